@@ -1,0 +1,48 @@
+package com.zentabex.snake.core;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+// Wraps a VLabel in a group and keeps the label's color in sync with the group's.
+public class LabelGroup extends Group {
+
+    /**
+     * Public so callers can reach the wrapped label directly; the group mirrors its color onto it.
+     */
+    public VLabel label;
+
+    public LabelGroup (CharSequence text, Label.LabelStyle style) {
+        label = new VLabel(text, style);
+        this.addActor(label);
+        setSize(label.e(), label.f());
+        setColor(label.getColor());
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+
+        // Copies the color only while actions are queued, so a color action on the group also
+        // fades the label.
+        if (this.getActions().b > 0) {
+            label.setColor(getColor());
+        }
+    }
+
+    @Override
+    public void setColor(float r, float g, float b, float a) {
+        super.setColor(r, g, b, a);
+
+        // Both setColor overrides forward to the label so a direct color change reaches it without
+        // waiting for act.
+        label.setColor(r, g, b, a);
+    }
+
+    @Override
+    public void setColor(Color color) {
+        super.setColor(color);
+
+        label.setColor(color);
+    }
+}
