@@ -7,8 +7,8 @@ public final class e {
   private static final Vector3 h=new Vector3();
   private static final Vector3 i=new Vector3();
   private static final Vector3 j=new Vector3();
-  private static final com.badlogic.gdx.utils.i k=new com.badlogic.gdx.utils.i();
-  private static final com.badlogic.gdx.utils.i l=new com.badlogic.gdx.utils.i();
+  private static final com.badlogic.gdx.utils.FloatArray k=new com.badlogic.gdx.utils.FloatArray();
+  private static final com.badlogic.gdx.utils.FloatArray l=new com.badlogic.gdx.utils.FloatArray();
   private static final Vector2 m=new Vector2();
   private static final Vector2 n=new Vector2();
   private static final Vector2 o=new Vector2();
@@ -35,19 +35,19 @@ public final class e {
   public static boolean a(Vector2 start,Vector2 end,Vector2 point,float radius) {
     // b, c, d and e are shared static scratch vectors, so this method must not run on two threads
     // at once. z is fixed at 0 so the work stays in the plane.
-    b.a(end.x-start.x,end.y-start.y,0);
-    c.a(point.x-start.x,point.y-start.y,0);
-    final float le=b.a();
-    float dot=c.d(b.c());
+    b.set(end.x-start.x,end.y-start.y,0);
+    c.set(point.x-start.x,point.y-start.y,0);
+    final float le=b.len();
+    float dot=c.dot(b.nor());
     if(dot<=0) {   //投影在起点之前，最近点为起点
-      d.a(start.x,start.y,0);
+      d.set(start.x,start.y,0);
     }
     else if(dot>=le) {//表示在尾的外面
-      d.a(end.x,end.y,0);
+      d.set(end.x,end.y,0);
     }
     else {//表示在中间
-      e.a(b.a(dot));
-      d.a(e.x+start.x,e.y+start.y,0);
+      e.set(b.scl(dot));
+      d.set(e.x+start.x,e.y+start.y,0);
     }
     float nx=point.x-d.x;
     float ny=point.y-d.y;

@@ -37,12 +37,12 @@ public class DialogHelper {
         ActorEffects.applyPopEffect(btn);
         // Waits 1 second, then plays the shake sequence 3 times, and wraps all of it in the outer
         // action.
-        btn.addAction(Actions.b(
-            Actions.a(
-                Actions.b(1f),
-                Actions.repeat(3, Actions.a(Actions.a(
-                    Actions.b(0.2f, 0.2f, 0.2f),
-                    Actions.b(-0.2f, -0.2f, 0.2f)
+        btn.addAction(Actions.forever(
+            Actions.sequence(
+                Actions.delay(1f),
+                Actions.repeat(3, Actions.sequence(Actions.sequence(
+                    Actions.scaleBy(0.2f, 0.2f, 0.2f),
+                    Actions.scaleBy(-0.2f, -0.2f, 0.2f)
                 )))
             )
         ));
@@ -51,7 +51,7 @@ public class DialogHelper {
             public void clicked(InputEvent event, float x, float y) {
                 game.playSound(ImagePaths.btnDownMusic);
 
-                game.varGameListener.onPlay();
+                game.varGameListener.clearScreens();
             }
         });
          
@@ -66,9 +66,9 @@ public class DialogHelper {
      */
     public static void dismiss(final Actor panel) {
         panel.setTouchable(Touchable.disabled);
-        panel.addAction(Actions.a(
-            Actions.b(1.2f, 1.2f, 0.1f, Interpolation.x),
-            Actions.c(-1.2f, -1.2f, 0.25f, Interpolation.w),
+        panel.addAction(Actions.sequence(
+            Actions.scaleTo(1.2f, 1.2f, 0.1f, Interpolation.sine),
+            Actions.scaleBy(-1.2f, -1.2f, 0.25f, Interpolation.pow5Out),
             new Action() {
                 @Override public boolean act(float delta) {
                     // Returning true ends this action after one frame, so the removal runs only
@@ -86,11 +86,11 @@ public class DialogHelper {
      */
     public static void show(Actor panel) {
         panel.setVisible(false);
-        panel.addAction(Actions.a(
-            Actions.b(0.1f, 0.1f),
+        panel.addAction(Actions.sequence(
+            Actions.scaleTo(0.1f, 0.1f),
             Actions.visible(true),
-            Actions.b(1.2f, 1.2f, 0.2f, Interpolation.v),
-            Actions.c(-0.2f, -0.2f, 0.1f, Interpolation.v)
+            Actions.scaleTo(1.2f, 1.2f, 0.2f, Interpolation.pow5In),
+            Actions.scaleBy(-0.2f, -0.2f, 0.1f, Interpolation.pow5In)
         ));
     }
 
@@ -106,7 +106,7 @@ public class DialogHelper {
         panel.setPosition(640 - panel.getWidth() / 2, 125);
         ActorEffects.applyPopEffect(panel);
         panel.addActor(bg);
-        final VLabel lab_titile = (VLabel) game.getLabel(game.bundle.get("nickname")).setColor(Color.c).center().addTo(panel);
+        final VLabel lab_titile = (VLabel) game.getLabel(game.bundle.get("nickname")).setColor(Color.WHITE).center().addTo(panel);
         lab_titile.setPosition(panel.getWidth()/2.0f-lab_titile.getWidth()/2,428);
         panel.addActor(lab_titile);
 
@@ -114,11 +114,11 @@ public class DialogHelper {
         final TextInputField input = (TextInputField) game.getTextField(game.save.getString("nicName","")).addTo(panel);
         input.setWidth(300);
         input.setPosition(panel.getWidth()/2.0f-input.getWidth()/2,300);
-        input.setHintText("Please enter a nickname");
+        input.setMessageText("Please enter a nickname");
 
         TextButton button=((TextButton)game
-        .getTextButton("OK", Color.c,"image/btn_ok.png")
-        .setSize(161,60).pack().addTo(panel));
+        .getTextButton("OK", Color.WHITE,"image/btn_ok.png")
+        .size(161,60).pack().addTo(panel));
         button.setPosition(panel.getWidth()/2.0f-button.getWidth()/2,30);
 
         ClickListener backEver1=new ClickListener(){
@@ -163,20 +163,20 @@ public class DialogHelper {
         panel.setPosition(640 - panel.getWidth() / 2, 125);
         ActorEffects.applyPopEffect(panel);
         panel.addActor(bg);
-        final VLabel lab_titile = (VLabel) game.getLabel(game.bundle.get("setting")).setColor(Color.c).center().addTo(panel);
+        final VLabel lab_titile = (VLabel) game.getLabel(game.bundle.get("setting")).setColor(Color.WHITE).center().addTo(panel);
         lab_titile.setPosition(panel.getWidth()/2.0f-lab_titile.getWidth()/2,428);
         panel.addActor(lab_titile);
 
         /**
          * @Music And Sound
          */
-        VLabel lab_musicandSound = (VLabel) game.getLabel(game.bundle.get("musicandsound")).setColor(Color.b).center().addTo(panel);
+        VLabel lab_musicandSound = (VLabel) game.getLabel(game.bundle.get("musicandsound")).setColor(Color.BLACK).center().addTo(panel);
         lab_musicandSound.setPosition(235.0f-lab_musicandSound.getWidth()/2,350,Align.left);
         panel.addActor(lab_musicandSound);
         /**
          * @Operating
          */
-        VLabel lab_operating = (VLabel) game.getLabel(game.bundle.get("operating")).setColor(Color.b).center().addTo(panel);
+        VLabel lab_operating = (VLabel) game.getLabel(game.bundle.get("operating")).setColor(Color.BLACK).center().addTo(panel);
         lab_operating.setPosition(635.0f-lab_operating.getWidth()/2,350,Align.left);
         panel.addActor(lab_operating);
         /**
@@ -190,16 +190,16 @@ public class DialogHelper {
                 game.playSound(ImagePaths.killMusic);
                 // Stores the box's new checked state. The click listener runs after the box has
                 // toggled, so this value is already the new one.
-                game.setIsMusic(box_music.a());
+                game.setIsMusic(box_music.isChecked());
                 // Unchecking music stops the track that is playing now. Checking it again only
                 // records the setting.
-                if(!box_music.a()){
+                if(!box_music.isChecked()){
                     game.stopMusic();
                 }
             }
         });
 
-        VLabel lab_music=(VLabel) game.getLabel(game.bundle.get("music")).setPosition(20+box_music.getWidth(), box_music.getHeight()/2, Align.left).setColor(Color.b).addTo(box_music);
+        VLabel lab_music=(VLabel) game.getLabel(game.bundle.get("music")).setPosition(20+box_music.getWidth(), box_music.getHeight()/2, Align.left).setColor(Color.BLACK).addTo(box_music);
         /**
          * @Sound
          */
@@ -209,13 +209,13 @@ public class DialogHelper {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.playSound(ImagePaths.killMusic);
-                game.setIsSound(box_sound.a());
+                game.setIsSound(box_sound.isChecked());
             }
         });
-        VLabel lab_sound=(VLabel) game.getLabel(game.bundle.get("sound")).setPosition(20+box_sound.getWidth(), box_sound.getHeight()/2, Align.left).setColor(Color.b).addTo(box_sound);
+        VLabel lab_sound=(VLabel) game.getLabel(game.bundle.get("sound")).setPosition(20+box_sound.getWidth(), box_sound.getHeight()/2, Align.left).setColor(Color.BLACK).addTo(box_sound);
        
         // The 0.3 scale makes this image smaller; its position is the panel's horizontal centre.
-        game.getImage(1, 308).center().setColor(Color.e).setPosition(panel.getWidth()/2,100).setScale(0.3f).addTo(panel);
+        game.getImage(1, 308).center().setColor(Color.GRAY).setPosition(panel.getWidth()/2,100).setScale(0.3f).addTo(panel);
         final CheckBox box_left=(CheckBox) game.getCheckBox(ImagePaths.settingBtnNormalImage,ImagePaths.settingBtnSelectImage)
         .setPosition(480, 284).addTo(panel);
 
@@ -226,8 +226,8 @@ public class DialogHelper {
 
         // Both the left and right labels use box_sound's size for their offset. This works only
         // while every box is built from the same two images.
-        final VLabel lab_left=(VLabel) game.getLabel(game.bundle.get("left")).setPosition(20+box_sound.getWidth(), box_sound.getHeight()/2, Align.left).setColor(Color.b).addTo(box_left);
-         final VLabel lab_right=(VLabel) game.getLabel(game.bundle.get("right")).setPosition(20+box_sound.getWidth(), box_sound.getHeight()/2, Align.left).setColor(Color.b).addTo(box_right);
+        final VLabel lab_left=(VLabel) game.getLabel(game.bundle.get("left")).setPosition(20+box_sound.getWidth(), box_sound.getHeight()/2, Align.left).setColor(Color.BLACK).addTo(box_left);
+         final VLabel lab_right=(VLabel) game.getLabel(game.bundle.get("right")).setPosition(20+box_sound.getWidth(), box_sound.getHeight()/2, Align.left).setColor(Color.BLACK).addTo(box_right);
          // Shows which side the tool is on and changes only through the left and right boxes, so
          // it never takes input itself.
          box_tool_img.setTouchable(Touchable.disabled);
@@ -238,9 +238,9 @@ public class DialogHelper {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.playSound(ImagePaths.btnDownMusic);
-                box_left.a(true);
-                box_tool_img.a(true);
-                box_right.a(false);
+                box_left.setChecked(true);
+                box_tool_img.setChecked(true);
+                box_right.setChecked(false);
                 game.save.putBoolean("isLeftTool", true);
                 game.save.flush();
              
@@ -250,9 +250,9 @@ public class DialogHelper {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.playSound(ImagePaths.btnDownMusic);
-                box_right.a(true);
-                box_tool_img.a(false);
-                box_left.a(false);
+                box_right.setChecked(true);
+                box_tool_img.setChecked(false);
+                box_left.setChecked(false);
                 game.save.putBoolean("isLeftTool", false);
                 game.save.flush();
             }
@@ -262,26 +262,26 @@ public class DialogHelper {
         // saved value before the dialog appears.
         boolean isLeftTool=game.save.getBoolean("isLeftTool", true);
         if(isLeftTool){
-            box_left.a(true);
-            box_right.a(false);
-            box_tool_img.a(true);
+            box_left.setChecked(true);
+            box_right.setChecked(false);
+            box_tool_img.setChecked(true);
         }
         else
         {
-            box_left.a(false);
-            box_right.a(true);
-            box_tool_img.a(false);
+            box_left.setChecked(false);
+            box_right.setChecked(true);
+            box_tool_img.setChecked(false);
         }
         
 
         // Boxes are synced from the current settings after the listeners are attached.
         // Programmatic changes like these do not fire ClickListener, so nothing is saved or played
         // here.
-        box_sound.a(game.isSound());
-        box_music.a(game.isMusic());
+        box_sound.setChecked(game.isSound());
+        box_music.setChecked(game.isMusic());
         TextButton button=((TextButton)game
-        .getTextButton("OK", Color.c,"image/btn_ok.png")
-        .setSize(161,60).pack().addTo(panel));
+        .getTextButton("OK", Color.WHITE,"image/btn_ok.png")
+        .size(161,60).pack().addTo(panel));
         button.setPosition(panel.getWidth()/2-button.getWidth()/2,14);
         button.addListener(new ClickListener(){
             @Override

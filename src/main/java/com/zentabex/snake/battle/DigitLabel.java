@@ -22,10 +22,10 @@ public class DigitLabel extends Group {
 	}
 
 	public DigitLabel(TextureRegion region, int counts, float scale) {
-		this.frames = region.split(region.u() / counts,
-				region.v())[0];
-		frameWidth = frames[0].u();
-		frameHeight = frames[0].v();
+		this.frames = region.split(region.getRegionWidth() / counts,
+				region.getRegionHeight())[0];
+		frameWidth = frames[0].getRegionWidth();
+		frameHeight = frames[0].getRegionHeight();
 		this.scale = scale;
 		this.setSize(frameWidth * this.scale, frameHeight);
 	}

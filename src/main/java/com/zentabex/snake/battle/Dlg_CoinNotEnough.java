@@ -17,12 +17,12 @@ public class Dlg_CoinNotEnough extends VDialog {
   @Override
   public void init() {
     setBackground(ImagePaths.settingContentBgImage);
-    VLabel message=(VLabel)game.getLabel("Coin not enough,get free?","font1").color(Color.f).addTo(this);
-    message.a(Align.top);
+    VLabel message=(VLabel)game.getLabel("Coin not enough,get free?","font1").color(Color.DARK_GRAY).addTo(this);
+    message.setAlignment(Align.top);
     // The label is 60 narrower than the dialog and centred at getWidth()/2, leaving 30 on each
     // side.
     message.setWidth(this.getWidth()-60);
-    message.a(true);
+    message.setWrap(true);
     message.setPosition(getWidth()/2,getHeight()*3/4,Align.center);
 
     // The play button sits at the left quarter and NO at the right quarter, both 50 above the
@@ -32,10 +32,10 @@ public class Dlg_CoinNotEnough extends VDialog {
 
     Button no=(Button)game.getButton(ImagePaths.settingBtnBgImage)
       .positionWithZ(getWidth()*3/4,50,Align.bottom).transparent().addTo(this);
-    no.a(game.getLabel("NO").register());
+    no.add(game.getLabel("NO").register());
     no.addListener(new ClickListener(){
       @Override
-      public void b(InputEvent event, float x, float y) {
+      public void clicked(InputEvent event, float x, float y) {
         // NO only closes this dialog.
         game.removeDialog(Dlg_CoinNotEnough.this);
       }

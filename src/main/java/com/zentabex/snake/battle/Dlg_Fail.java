@@ -20,33 +20,33 @@ public class Dlg_Fail extends VDialog {
   @Override
   public void init() {
     this.setEndAlpha(0.5f);
-    this.setBackground(game.getImage(game.WIDTH,game.HEIGHT,Color.a).register());
+    this.setBackground(game.getImage(game.WIDTH,game.HEIGHT,Color.CLEAR).register());
 
     Image bg=(Image)game.getImage(ImagePaths.gameEndBgImage).positionWithZ(getWidth()/2,getHeight()/2+100,Align.center).disableTouch().addTo(this);
 
-    game.getLabel(game.bundle.a("gameover"),"font1").disableTouch()
+    game.getLabel(game.bundle.get("gameover"),"font1").disableTouch()
       .positionWithZ(getWidth()/2,590,Align.bottom).addTo(this);
-    game.getLabel(game.bundle.a("length")).color(Color.z).positionWithZ(getWidth()/2,520,Align.bottom)
+    game.getLabel(game.bundle.get("length")).color(Color.RED).positionWithZ(getWidth()/2,520,Align.bottom)
       .disableTouch().addTo(this);
     // The placeholder text is overwritten in start() and reStart(), which look this actor up by
     // the name "lenth". Keep that name in step.
-    VLabel lenth=(VLabel)game.getLabel("33","font1").color(Color.b)
+    VLabel lenth=(VLabel)game.getLabel("33","font1").color(Color.BLACK)
       .positionWithZ(getWidth()/2,480,Align.center).disableTouch().setName("lenth").addTo(this);
-    lenth.a(Align.center);
-    lenth.a(0.5f);
-    game.getLabel(game.bundle.a("kill")).color(Color.z).positionWithZ(getWidth()/2,400,Align.bottom)
+    lenth.setAlignment(Align.center);
+    lenth.setFontScale(0.5f);
+    game.getLabel(game.bundle.get("kill")).color(Color.RED).positionWithZ(getWidth()/2,400,Align.bottom)
       .disableTouch().addTo(this);
-    VLabel kill=(VLabel)game.getLabel("0","font1").color(Color.b).positionWithZ(getWidth()/2,360,Align.center)
+    VLabel kill=(VLabel)game.getLabel("0","font1").color(Color.BLACK).positionWithZ(getWidth()/2,360,Align.center)
       .disableTouch().setName("kill").addTo(this);
-    kill.a(Align.center);
-    kill.a(0.5f);
+    kill.setAlignment(Align.center);
+    kill.setFontScale(0.5f);
 
     Button back=(Button)game.getButton(ImagePaths.gameEndBackImage).positionWithZ(bg.getX(),bg.getY()-60,Align.topLeft).transparent().addTo(this);
-    game.getLabel(game.bundle.a("back")).positionWithZ(back.getWidth()/2,0,Align.bottom).disableTouch()
-      .color(Color.a("73bf50")).addTo(back);
+    game.getLabel(game.bundle.get("back")).positionWithZ(back.getWidth()/2,0,Align.bottom).disableTouch()
+      .color(Color.valueOf("73bf50")).addTo(back);
     back.addListener(new ClickListener(){
       @Override
-      public void b(InputEvent event, float x, float y) {
+      public void clicked(InputEvent event, float x, float y) {
         // The dialog is removed before the stage switches.
         game.removeDialog(Dlg_Fail.this);
         game.setStage(GameMenu.class);
@@ -55,11 +55,11 @@ public class Dlg_Fail extends VDialog {
 
     // again takes back.getY(), so both buttons share a row.
     Button again=(Button)game.getButton(ImagePaths.gameEndAgainImage).positionWithZ(bg.getRight(), back.getY(), 20).transparent().addTo(this);
-    game.getLabel(game.bundle.a("replay")).positionWithZ(back.getWidth()/2,0,Align.bottom).disableTouch()
-      .color(Color.a("f3d14b")).addTo(again);
+    game.getLabel(game.bundle.get("replay")).positionWithZ(back.getWidth()/2,0,Align.bottom).disableTouch()
+      .color(Color.valueOf("f3d14b")).addTo(again);
     again.addListener(new ClickListener(){
       @Override
-      public void b(InputEvent event, float x, float y) {
+      public void clicked(InputEvent event, float x, float y) {
         game.removeDialog(Dlg_Fail.this);
         game.getStage().reStart();
       }
@@ -84,15 +84,15 @@ public class Dlg_Fail extends VDialog {
     int cnt=game.save.getInteger("adtime");
     game.save.putInteger("adtime",cnt+1);
     if(cnt%4==0){
-      game.varGameListener.showInterstitialAd();
+      game.varGameListener.restart();
     }
     game.stopMusic();
     setStartActions(ActionType.POPUP);
     // User data must hold Integer values. A missing key throws NullPointerException on unboxing.
     int score=(int)game.getUserData("score");
     int kill=(int)game.getUserData("kill");
-    ((VLabel)findActor("lenth")).a(""+score);
-    ((VLabel)findActor("kill")).a(""+kill);
+    ((VLabel)findActor("lenth")).setText(""+score);
+    ((VLabel)findActor("kill")).setText(""+kill);
 
     // Outside iOS only the best score is kept, under one key shared by both modes.
     if(Gdx.app.getType()!= Application.ApplicationType.iOS){
@@ -140,14 +140,14 @@ public class Dlg_Fail extends VDialog {
     int cnt=game.save.getInteger("adtime");
     game.save.putInteger("adtime",cnt+1);
     if(cnt%4==0){
-      game.varGameListener.showInterstitialAd();
+      game.varGameListener.restart();
     }
     game.stopMusic();
     setStartActions(ActionType.POPUP);
     int score=(int)game.getUserData("score");
     int kill=(int)game.getUserData("kill");
-    ((VLabel)findActor("lenth")).a(""+score);
-    ((VLabel)findActor("kill")).a(""+kill);
+    ((VLabel)findActor("lenth")).setText(""+score);
+    ((VLabel)findActor("kill")).setText(""+kill);
     if(Gdx.app.getType()!= Application.ApplicationType.iOS){
       if(game.save.getInteger("best")<score){
         game.save.putInteger("best",score);

@@ -23,15 +23,15 @@ public class Dlg_Msg extends VDialog {
 
     // The text and position set here are replaced in start().
     msg= (Label)game.getLabel("消息").positionWithZ(getWidth()/2,getHeight()/2-15, Align.bottom).addTo(this);
-    msg.a(true);
-    msg.a(Align.center);
-    msg.setColor(Color.z);
+    msg.setWrap(true);
+    msg.setAlignment(Align.center);
+    msg.setColor(Color.RED);
 
-    ok=(TextButton)game.getTextButton("OK",Color.z,"image/btn_ok.png")
+    ok=(TextButton)game.getTextButton("OK",Color.RED,"image/btn_ok.png")
       .size(161,60).positionWithZ(getWidth()/2,70,Align.bottom).transparent().addTo(this);
     ok.addListener(new ClickListener(){
       @Override
-      public void b(InputEvent event, float x, float y) {
+      public void clicked(InputEvent event, float x, float y) {
         game.removeDialog(Dlg_Msg.this);
       }
     });
@@ -52,7 +52,7 @@ public class Dlg_Msg extends VDialog {
     setStartActions(ActionType.POPUP);
     // The message is read again on every start(). It must be a String, or the cast throws.
     String messege= (String)game.getUserData("messege");
-    msg.a(messege);
+    msg.setText(messege);
     // The width is set after the text, then the label is re-centred at that width.
     msg.setWidth(300);
     msg.setPosition(getWidth()/2,getHeight()/2+60,Align.center);

@@ -35,7 +35,7 @@ public class Dlg_Quit extends VDialog {
     // childrenOnly lets the two buttons take taps while the panel itself ignores them.
     set.setTouchable(Touchable.childrenOnly);
     Image bg=(Image)game.getImage(ImagePaths.bgQuitImage).addTo(set);
-    set.setSize(bg.e(), bg.f());
+    set.setSize(bg.getPrefWidth(), bg.getPrefHeight());
     set.setPosition(getWidth()/2,getHeight()/2,Align.center);
 
 
@@ -43,19 +43,19 @@ public class Dlg_Quit extends VDialog {
     game.getImage(ImagePaths.quitYesImage).positionWithZ(set.getWidth()/2-65, set.getHeight() * 0.32f, Align.center)
       .addListener(new ClickListener(){
       @Override
-      public void b(InputEvent event, float x, float y) {
-        super.b(event, x, y);
+      public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
         // The dialog is removed before the quit callback runs.
         game.removeTopDialog();
-        game.varGameListener.onQuitConfirmed();
+        game.varGameListener.finish2();
         game.playSound(ImagePaths.btnDownMusic);
       }
     }).transparent().addTo(set);
 
     game.getImage(ImagePaths.quitNoImage).positionWithZ(set.getWidth()/2+65, set.getHeight() * 0.32f, Align.center).addListener(new ClickListener(){
       @Override
-      public void b(InputEvent event, float x, float y) {
-        super.b(event, x, y);
+      public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
         game.playSound(ImagePaths.btnDownMusic);
         game.removeTopDialog();
       }
@@ -85,6 +85,6 @@ public class Dlg_Quit extends VDialog {
   @Override
   public void reStart() {
     // Only reStart() queues an animation; start() leaves the dialog as init() placed it.
-    addAction(Actions.a(Actions.b(0,0), Actions.b(1, 1,0.2f, Interpolation.N)));
+    addAction(Actions.sequence(Actions.scaleTo(0,0), Actions.scaleTo(1, 1,0.2f, Interpolation.swingIn)));
   }
 }

@@ -71,7 +71,7 @@ public class EnemySnake extends Actor {
         this.markers = new Array<Image>();
         // Exactly five markers, because steer positions indices 0 to 4.
         for (int i = 0; i < 5; i++) {
-            this.markers.add(new Image(this.game.getCircleColorTexture(5, Color.z)));
+            this.markers.add(new Image(this.game.getCircleColorTexture(5, Color.RED)));
         }
         world = game.getUserData("world");
         gamePlay = game.getUserData("stageGame");
@@ -79,7 +79,7 @@ public class EnemySnake extends Actor {
         snakes = game.getUserData("snakes");
         skinId = id;
         head = new TrailSprite(game, game.getTextureRegion("image/skin" + id + "_head.png"), true);
-        head.c(game.getCenterX(), game.getCenterY());
+        head.setCenter(game.getCenterX(), game.getCenterY());
         this.segments.add(head);
         this.bodyRegion = game.getTextureRegion("image/skin" + id + "_body1.png");
         switch (id) {
@@ -127,15 +127,15 @@ public class EnemySnake extends Actor {
             if (i != 4) {
                 TextureRegion texture = (i % 2 == 0) ? this.bodyRegion : this.bodyAltRegion;
                 TrailSprite segment = new TrailSprite(game, texture, false);
-                segment.b((i % 2 == 0) ? this.evenRegion : this.oddRegion);
+                segment.setCustomRegion((i % 2 == 0) ? this.evenRegion : this.oddRegion);
                 this.segments.add(segment);
             } else {
                 TrailSprite segment = new TrailSprite(game, this.tailRegion, false);
-                segment.b((i % 2 == 0) ? this.evenRegion : this.oddRegion);
+                segment.setCustomRegion((i % 2 == 0) ? this.evenRegion : this.oddRegion);
                 this.segments.add(segment);
             }
         }
-        this.nameLabel = (VLabel) game.getLabel(names[MathUtils.random(names.length - 1)]).b(Color.valueOf("a058d7")).a();
+        this.nameLabel = (VLabel) game.getLabel(names[MathUtils.random(names.length - 1)]).color(Color.valueOf("a058d7")).getActor();
     }
 
     private void dropBean(TrailSprite segment) {
@@ -162,7 +162,7 @@ public class EnemySnake extends Actor {
         if (!hasTarget) {
             hasTarget = true;
             hasFoodTarget = false;
-            double angle = MathUtils.e(6.2831855F);
+            double angle = MathUtils.random(6.2831855F);
             int distance = MathUtils.random(100, 400);
             target.x = (float) (head.getCenter().x - Math.cos(angle) * (double) distance);
             target.y = (float) (head.getCenter().y - Math.sin(angle) * (double) distance);
@@ -179,7 +179,7 @@ public class EnemySnake extends Actor {
             if (!game.isContains(world, probePos.x + world.getX(), probePos.y + world.getY())) {
                 // The probe left the world, so a random point inside the world becomes the new
                 // target.
-                target.a(MathUtils.e((float) BaseScreen.getWorldWidth()), MathUtils.e((float) BaseScreen.getWorldHeight()));
+                target.set(MathUtils.random((float) TiledBackground.getWorldWidth()), MathUtils.random((float) TiledBackground.getWorldHeight()));
                 wanderTimer = MathUtils.random(100, 120);
             } else {
                 boolean hadTarget = false;
@@ -194,7 +194,7 @@ public class EnemySnake extends Actor {
                             if (actor.hitsSegment(this.head.getCenter(), this.probePos)) {
                                 float x = this.head.getCenter().x - (float) Math.cos(-adjHeading);
                                 float y = this.head.getCenter().y - (float) Math.sin(-adjHeading);
-                                target.a(x, y);
+                                target.set(x, y);
                                 wanderTimer = MathUtils.random(100, 120);
                                 hadTarget = true;
                                 break;
@@ -203,23 +203,23 @@ public class EnemySnake extends Actor {
                             // offset 100 units to each side. A hit on one side sets a target 10
                             // offsets away on the opposite side.
                             final float probeLength = 100;
-                            this.probeOffset.a(probeLength * (float) (Math.cos(this.targetHeading)), probeLength * (float) (Math.sin(this.targetHeading)));
-                            this.leftProbe.a(this.probePos.x + this.probeOffset.x, this.probePos.y + this.probeOffset.y);
-                            this.rightProbe.a(this.head.getCenter().x + this.probeOffset.x, this.head.getCenter().y + this.probeOffset.y);
+                            this.probeOffset.set(probeLength * (float) (Math.cos(this.targetHeading)), probeLength * (float) (Math.sin(this.targetHeading)));
+                            this.leftProbe.set(this.probePos.x + this.probeOffset.x, this.probePos.y + this.probeOffset.y);
+                            this.rightProbe.set(this.head.getCenter().x + this.probeOffset.x, this.head.getCenter().y + this.probeOffset.y);
                             markers.get(1).setPosition(this.leftProbe.x, this.leftProbe.y, 1);
                             markers.get(2).setPosition(this.rightProbe.x, this.rightProbe.y, 1);
                             if (actor.hitsSegment(this.rightProbe, this.leftProbe)) {
-                                target.a(this.head.getCenter().x - this.probeOffset.x * 10, this.head.getCenter().y - this.probeOffset.y * 10);
+                                target.set(this.head.getCenter().x - this.probeOffset.x * 10, this.head.getCenter().y - this.probeOffset.y * 10);
                                 wanderTimer = MathUtils.random(100, 120);
                                 hadTarget = true;
                                 break;
                             }
-                            this.leftProbe.a(this.probePos.x - this.probeOffset.x, this.probePos.y - this.probeOffset.y);
-                            this.rightProbe.a(this.head.getCenter().x - this.probeOffset.x, this.head.getCenter().y - this.probeOffset.y);
+                            this.leftProbe.set(this.probePos.x - this.probeOffset.x, this.probePos.y - this.probeOffset.y);
+                            this.rightProbe.set(this.head.getCenter().x - this.probeOffset.x, this.head.getCenter().y - this.probeOffset.y);
                             markers.get(3).setPosition(this.leftProbe.x, this.leftProbe.y, 1);
                             markers.get(4).setPosition(this.rightProbe.x, this.rightProbe.y, 1);
                             if (actor.hitsSegment(this.rightProbe, this.leftProbe)) {
-                                target.a(this.head.getCenter().x + this.probeOffset.x * 10, this.head.getCenter().y + this.probeOffset.y * 10);
+                                target.set(this.head.getCenter().x + this.probeOffset.x * 10, this.head.getCenter().y + this.probeOffset.y * 10);
                                 wanderTimer = MathUtils.random(100, 120);
                                 hadTarget = true;
                                 break;
@@ -241,9 +241,9 @@ public class EnemySnake extends Actor {
                                 Array<NodeActor> cell = beanGrid.get(key);
                                 if (cell != null) {
                                     for (NodeActor food : cell) {
-                                        if (food.type == 2 && Vector2.b(head.getCenter().x, head.getCenter().y, food.getX(1), food.getY(1)) < 60000) {
+                                        if (food.type == 2 && Vector2.dst2(head.getCenter().x, head.getCenter().y, food.getX(1), food.getY(1)) < 60000) {
                                             hasFoodTarget = true;
-                                            target.a(food.getX(1), food.getY(1));
+                                            target.set(food.getX(1), food.getY(1));
                                             wanderTimer = 100;
                                             // This break only leaves the current cell. Later cells
                                             // can still override the target.
@@ -261,7 +261,7 @@ public class EnemySnake extends Actor {
                     wanderTimer = MathUtils.random(120, 240);
                     hasTarget = false;
                 } else {
-                    if (head.c().a(target.x, target.y)) {
+                    if (head.getBoundingRectangle().contains(target.x, target.y)) {
                         wanderTimer = MathUtils.random(120, 240);
                         hasTarget = false;
                     }
@@ -335,17 +335,17 @@ public class EnemySnake extends Actor {
         }
         this.dx = -(float) (Math.sin(this.currentHeading) * (double) this.speed);
         this.dy = (float) (Math.cos(this.currentHeading) * (double) this.speed);
-        head.c(this.head.getCenter().x + this.dx, this.head.getCenter().y + this.dy);
+        head.setCenter(this.head.getCenter().x + this.dx, this.head.getCenter().y + this.dy);
         nameLabel.setPosition(this.head.getCenter().x, 40 + this.head.getCenter().y, 1);
-        head.trail.a(this.head.getCenter().a());
-        head.trail.b(0);
+        head.trail.add(this.head.getCenter().cpy());
+        head.trail.removeIndex(0);
         TrailSprite preceding = head;
         // Each segment follows the one before it, using that segment's recorded trail, so the
         // update order runs from head to tail.
         for (int i = 1; i < this.segments.size; i++) {
             TrailSprite segment = this.segments.get(i);
-            segment.act(preceding.frameTimes.c());
-            segment.applyLength(preceding.trail.c());
+            segment.setRotation(preceding.frameTimes.first());
+            segment.addTrailPoint(preceding.trail.first());
             preceding = segment;
         }
         // Converts radians to degrees. The overridden setRotation forwards this to the head.
@@ -375,8 +375,8 @@ public class EnemySnake extends Actor {
     }
 
     public void setLabelText(String text) {
-        this.nameLabel.a(text);
-        this.nameLabel.setWidth(this.nameLabel.e());
+        this.nameLabel.setText(text);
+        this.nameLabel.setWidth(this.nameLabel.getPrefWidth());
     }
 
     public void eatBeans(HashMap<String, Array<NodeActor>> beanGrid) {
@@ -391,8 +391,8 @@ public class EnemySnake extends Actor {
                         // scored and removed from its cell.
                         if (game.getDistance(headCenter.x, headCenter.y, node.getX(1), node.getY(1)) < 70) {
                             node.addAction(
-                                    Actions.a(
-                                            Actions.a(headCenter.x, headCenter.y, 0.5F),
+                                    Actions.sequence(
+                                            Actions.moveTo(headCenter.x, headCenter.y, 0.5F),
                                             Actions.run(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -405,8 +405,8 @@ public class EnemySnake extends Actor {
                                                             // units from the world edges and added to their new
                                                             // cell. This assumes every in-world cell key exists
                                                             // in beanGrid.
-                                                            float newX = MathUtils.random(50.0F, BaseScreen.getWorldWidth() - 50.0F);
-                                                            float newY = MathUtils.random(50.0F, BaseScreen.getWorldHeight() - 50.0F);
+                                                            float newX = MathUtils.random(50.0F, TiledBackground.getWorldWidth() - 50.0F);
+                                                            float newY = MathUtils.random(50.0F, TiledBackground.getWorldHeight() - 50.0F);
                                                             node.setPosition(newX, newY, 1);
                                                             String newKey = (int) (node.getX(1) / 300) + "x" + (int) (node.getY(1) / 300);
                                                             beanGrid.get(newKey).add(node);
@@ -447,7 +447,7 @@ public class EnemySnake extends Actor {
 
     public boolean hitsPoint(Vector2 point, float radius, int score) {
         for (TrailSprite segment : this.segments) {
-            if (Vector2.a(point.x, point.y, segment.getCenter().x, segment.getCenter().y) >= segment.getRadius() + radius) {
+            if (Vector2.dst(point.x, point.y, segment.getCenter().x, segment.getCenter().y) >= segment.getRadius() + radius) {
                 continue;
             }
             // Returns on the first overlapping segment. Body contact always counts, but touching
@@ -459,7 +459,7 @@ public class EnemySnake extends Actor {
 
     public boolean hitsSegment(Vector2 p1, Vector2 p2) {
         for (TrailSprite segment : this.segments) {
-            if (Intersector.intersectSegmentCircle(p1, p2, segment.getCenter(), segment.g())) {
+            if (Intersector.intersectSegmentCircle(p1, p2, segment.getCenter(), segment.getHeight())) {
                 return true;
             }
         }
@@ -517,13 +517,13 @@ public class EnemySnake extends Actor {
                 TrailSprite newSegment = new TrailSprite(game, bodyTexture, false);
                 switch (skinId) {
                     case 6:
-                        newSegment.b((i % 2 == 0) ? this.evenRegion : this.oddRegion);
+                        newSegment.setCustomRegion((i % 2 == 0) ? this.evenRegion : this.oddRegion);
                         // Skins 6 and 10 have a separate tail texture, so new segments go before
                         // the last entry to keep the tail at the end. Other skins append.
                         this.segments.insert(this.segments.size - 1, newSegment);
                         break;
                     case 10:
-                        newSegment.b((i % 2 == 0) ? this.evenRegion : this.oddRegion);
+                        newSegment.setCustomRegion((i % 2 == 0) ? this.evenRegion : this.oddRegion);
                         this.segments.insert(this.segments.size - 1, newSegment);
                         break;
                     default:
@@ -586,20 +586,20 @@ public class EnemySnake extends Actor {
      */
     @Override
     public void setPosition(float x, float y) {
-        head.c(x, y);
-        head.trail.a(new Vector2(x, y));
-        head.trail.b(0);
+        head.setCenter(x, y);
+        head.trail.add(new Vector2(x, y));
+        head.trail.removeIndex(0);
         TrailSprite preceding = head;
         for (int i = 1; i < this.segments.size; i++) {
             TrailSprite segment = this.segments.get(i);
-            segment.act(preceding.frameTimes.c());
-            segment.applyLength(preceding.trail.c());
+            segment.setRotation(preceding.frameTimes.first());
+            segment.addTrailPoint(preceding.trail.first());
             preceding = segment;
         }
     }
 
     @Override
     public void setRotation(float degrees) {
-        head.act(degrees);
+        head.setRotation(degrees);
     }
 }

@@ -2,8 +2,8 @@ package com.zentabex.snake.battle;
 
 import com.zentabex.snake.core.GamePlatform;
 import com.zentabex.snake.core.VGame;
-import com.zentabex.snake.core.font.FontConfig;
-import com.zentabex.snake.core.font.LocalizedStyle;
+import com.zentabex.snake.core.font.FontStyle;
+import com.zentabex.snake.core.text.LocalizedStyle;
 
 /**
  * Application entry using a 1334x750 layout and English by default.
@@ -29,8 +29,8 @@ public class GameApp extends VGame {
 
 	@Override
 	public void init() {
-		setFont("font1", new LocalizedStyle(GameApp.this, new FontConfig(40)));
-		setFont("font2", new LocalizedStyle(GameApp.this, new FontConfig(20)));
+		setFont("font1", new LocalizedStyle(GameApp.this, new FontStyle(40)));
+		setFont("font2", new LocalizedStyle(GameApp.this, new FontStyle(20)));
 		// The load stage is registered before the menu stage is set.
 		setStageLoad(GameLoad.class);
 		setStage(GameMenu.class);

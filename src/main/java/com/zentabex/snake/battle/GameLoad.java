@@ -13,12 +13,12 @@ public class GameLoad extends BaseScreen {
     // call.
     super(game);
     setBackground(ImagePaths.startBgImage);
-    game.getImage(game.bundle.a("loadimg")).disableTouch().positionWithZ(game.getCenterX(),game.getCenterY()+150,Align.center).addTo(this);
+    game.getImage(game.bundle.get("loadimg")).disableTouch().positionWithZ(game.getCenterX(),game.getCenterY()+150,Align.center).addTo(this);
 
     img_bg=(Image)game.getImage(ImagePaths.loadBgImage).positionWithZ(game.getCenterX(),250,Align.center)
       .disableTouch().addTo(this);
     img_top=(Image)game.getImage(ImagePaths.loadTopImage).bounds(img_bg).disableTouch().addTo(this);
-    game.getLabel(game.bundle.a("logingame")).color(Color.c).disableTouch().positionWithZ(game.getCenterX(),300,Align.bottom).addTo(this);
+    game.getLabel(game.bundle.get("logingame")).color(Color.WHITE).disableTouch().positionWithZ(game.getCenterX(),300,Align.bottom).addTo(this);
   }
 
   @Override

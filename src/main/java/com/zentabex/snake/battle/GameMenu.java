@@ -44,7 +44,7 @@ public class GameMenu extends BaseScreen {
 
 		game.loadToPackAll( ImagePaths.bgImage, ImagePaths.skin10TailImage, ImagePaths.skin13Body2Image, ImagePaths.skin14Body2Image,
 							ImagePaths.skin15Body2Image, ImagePaths.skin18Body2Image, ImagePaths.skin6TailImage, ImagePaths.skin7Body2Image,
-							ImagePaths.skin8Body2Image, ImagePaths.skin9Body2Image, ImagePaths.rankOneBgImage,ImagePaths.rankTwoBgImage,
+							ImagePaths.skin8TailImage, ImagePaths.skin9Body2Image, ImagePaths.rankOneBgImage,ImagePaths.rankTwoBgImage,
 							ImagePaths.rankThreeBgImage,ImagePaths.skin6Wreck1Image,ImagePaths.skin6Wreck2Image,ImagePaths.skin8Wreck1Image,
 							ImagePaths.skin10Wreck1Image);
 
@@ -61,34 +61,34 @@ public class GameMenu extends BaseScreen {
 		setBackground(game.getImage(ImagePaths.startBgImage).size(game.WIDTH, game.HEIGHT).touchOff().getActor());
 
 		Button infinity = (Button) game.getButton(ImagePaths.startInfinityImage).position(game.getCenterX() - 30, 230.0F, 20).touchOn().show();
-		VLabel labInfinity = (VLabel) game.getLabel(game.bundle.a("infinity"), "font1").position(infinity.getWidth() / 2.0F, 280.0F, 4).touchOff().addTo(infinity);
-		labInfinity.a(0.4f);
+		VLabel labInfinity = (VLabel) game.getLabel(game.bundle.get("infinity"), "font1").position(infinity.getWidth() / 2.0F, 280.0F, 4).touchOff().addTo(infinity);
+		labInfinity.setFontScale(0.4f);
 		// Both mode buttons write "isTimeStyle" before switching screens; GamePlay casts that
 		// value to Boolean in init and reStart, so it must be set before GamePlay starts.
 		infinity.addListener(new ClickListener() {
 			@Override
-			public void b(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent var1, float var2, float var3) {
 				game.setUserData("isTimeStyle", Boolean.valueOf(false));
 				game.setStage(GamePlay.class);
 			}
 		});
 
 		Button timeLimit = (Button) game.getButton(ImagePaths.startLimitImage).at(game.getCenterX() + 30, infinity.getY()).touchOn().show();
-		VLabel labLimit = (VLabel) game.getLabel(game.bundle.a("limit"), "font1").position(timeLimit.getWidth() / 2.0F, 280.0F, 4).touchOff().addTo(timeLimit);
-		labLimit.a(0.4f);
+		VLabel labLimit = (VLabel) game.getLabel(game.bundle.get("limit"), "font1").position(timeLimit.getWidth() / 2.0F, 280.0F, 4).touchOff().addTo(timeLimit);
+		labLimit.setFontScale(0.4f);
 		timeLimit.addListener(new ClickListener() {
 			@Override
-			public void b(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent var1, float var2, float var3) {
 				game.setUserData("isTimeStyle", Boolean.valueOf(true));
 				game.setStage(GamePlay.class);
 			}
 		});
 
 		Button rank = (Button) game.getButton(ImagePaths.startRankImage).position(game.getCenterX() + 130.0F, 30.0F, 4).touchOn().show();
-		game.getLabel(game.bundle.a("rank")).color(Color.c).position(rank.getWidth() / 2.0F, 0.0F, 4).touchOff().addTo(rank);
+		game.getLabel(game.bundle.get("rank")).color(Color.WHITE).position(rank.getWidth() / 2.0F, 0.0F, 4).touchOff().addTo(rank);
 		rank.addListener(new ClickListener() {
 			@Override
-			public void b(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent var1, float var2, float var3) {
 			}
 		});
 
@@ -105,7 +105,7 @@ public class GameMenu extends BaseScreen {
 		// keeps the coin counter in sync with coin_num every frame
 		coinNum.addAction(new Action() {
 			@Override
-			public boolean a(float var1) {
+			public boolean act(float var1) {
 				coinNum.setText(coin_num + "");
 				coinNum.setPosition(646.0F - coinNum.getWidth() / 2.0F, 656.0F);
 				// Returning false keeps the action running for as long as the label stays on
@@ -115,28 +115,28 @@ public class GameMenu extends BaseScreen {
 		});
 
 		Button skin = (Button) game.getButton(ImagePaths.startSkinImage).position(game.WIDTH - 180, rank.getY(), 20).touchOn().show();
-		game.getLabel(game.bundle.a("skin")).color(Color.c).position(skin.getWidth() / 2.0F, 0.0F, 4).touchOff().addTo(skin);
+		game.getLabel(game.bundle.get("skin")).color(Color.WHITE).position(skin.getWidth() / 2.0F, 0.0F, 4).touchOff().addTo(skin);
 		skin.addListener(new ClickListener() {
 			@Override
-			public void b(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent var1, float var2, float var3) {
 				DialogHelper.showBattlePanel(game, parent);
 			}
 		});
 
 		Button share = (Button) game.getButton(ImagePaths.startShareImage).at(180.0F, rank.getY()).touchOn().show();
-		game.getLabel(game.bundle.a("share")).color(Color.c).position(share.getWidth() / 2.0F, 0.0F, 4).touchOff().addTo(share);
+		game.getLabel(game.bundle.get("share")).color(Color.WHITE).position(share.getWidth() / 2.0F, 0.0F, 4).touchOff().addTo(share);
 		share.addListener(new ClickListener() {
 			@Override
-			public void b(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent var1, float var2, float var3) {
 				game.varGameListener.share();
 			}
 		});
 
 		Button set = (Button) game.getButton(ImagePaths.startSettingImage).position(share.getX() + 370.0F, rank.getY(), 20).touchOn().show();
-		game.getLabel(game.bundle.a("set")).color(Color.c).position(set.getWidth() / 2.0F, 0.0F, 4).touchOff().addTo(set);
+		game.getLabel(game.bundle.get("set")).color(Color.WHITE).position(set.getWidth() / 2.0F, 0.0F, 4).touchOff().addTo(set);
 		set.addListener(new ClickListener() {
 			@Override
-			public void b(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent var1, float var2, float var3) {
 				DialogHelper.showSettingsDialog(game, parent);
 			}
 		});
@@ -144,9 +144,9 @@ public class GameMenu extends BaseScreen {
 		Button nicName = (Button) game.getButton(ImagePaths.startHeadImage).position(180.0F, infinity.getTop(), 20).touchOn().show();
 		nicName.addListener(new ClickListener() {
 			@Override
-			public void b(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent var1, float var2, float var3) {
 				// Nickname editing is offered on every platform except iOS.
-				if (Gdx.a.getType() != Application.ApplicationType.iOS)
+				if (Gdx.app.getType() != Application.ApplicationType.iOS)
 					DialogHelper.showNicknameDialog(game, parent);
 			}
 		});
@@ -155,19 +155,19 @@ public class GameMenu extends BaseScreen {
 		// First launch: a random name such as the "player" text plus 1234567 is made and flushed,
 		// so later reads of "nicName" without a default find a value.
 		if (nicNameStr.equals("")) {
-			nicNameStr = game.bundle.a("player") + MathUtils.a(1000000, 9999999);
+			nicNameStr = game.bundle.get("player") + MathUtils.random(1000000, 9999999);
 			game.save.putString("nicName", nicNameStr);
 			game.save.flush();
 		}
 
-		lab_nicName = (VLabel) game.getLabel(nicNameStr).position(20.0F + nicName.getRight(), nicName.getY(1), 8).touchOff().color(Color.s).show();
+		lab_nicName = (VLabel) game.getLabel(nicNameStr).position(20.0F + nicName.getRight(), nicName.getY(1), 8).touchOff().color(Color.YELLOW).show();
 		// The callback re-reads the saved nickname, so any change written to "nicName" elsewhere
 		// shows up on the label.
-		game.varGameListener.registerCallbacks(new Object[]{new Runnable() {
+		game.varGameListener.queryArray(new Object[]{new Runnable() {
 			@Override
 			public void run() {
 				String nickName = game.save.getString("nicName");
-				lab_nicName.a(nickName);
+				lab_nicName.setText(nickName);
 			}
 		}});
 
@@ -198,9 +198,9 @@ public class GameMenu extends BaseScreen {
 	 */
 	@Override
 	public void reStart() {
-		if (Gdx.a.getType() != Application.ApplicationType.iOS) {
+		if (Gdx.app.getType() != Application.ApplicationType.iOS) {
 			String nickName = game.save.getString("nicName");
-			lab_nicName.a(nickName);
+			lab_nicName.setText(nickName);
 		}
 	}
 }

@@ -34,9 +34,9 @@ public class GamePlay extends BaseScreen {
 	@Override
 	public void init() {
 		game.playMusic(ImagePaths.bgMusic);
-		setBackground(Color.b);
+		setBackground(Color.BLACK);
 		// 从文件中读取玩家昵称列表
-		String[] nicNames = Gdx.e.internal("user").readString().split("\n");
+		String[] nicNames = Gdx.files.internal("user").readString().split("\n");
 		game.setUserData("names", nicNames);
 		world = (Group) game.getGroup().show();
 		// Height and width are swapped here and in reStart; on a square world this makes no
@@ -55,44 +55,44 @@ public class GamePlay extends BaseScreen {
 				ImagePaths.directionInImage).position(isLeftTool ? 100.0F - this.getCutWidth() : (float) game.WIDTH + this.getCutWidth() - 100.0F, 100.0F - this.getCutHeight(), isLeftTool ? 12 : 20).show();
 		this.touchpad.addListener(new InputListener() {
 			@Override
-			public void a(InputEvent var1, float var2, float var3, int var4) {
+			public void touchDragged(InputEvent var1, float var2, float var3, int var4) {
 				// Heading from the knob offset; getAngle returns 0 for straight up and grows
 				// counter-clockwise.
-				angle = getAngle(0.0F, 0.0F, touchpad.b(), touchpad.i());
+				angle = getAngle(0.0F, 0.0F, touchpad.getKnobPercentX(), touchpad.getKnobPercentY());
 			}
 
 			@Override
-			public boolean a(InputEvent var1, float var2, float var3, int var4, int var5) {
+			public boolean touchDown(InputEvent var1, float var2, float var3, int var4, int var5) {
 				// Stops the event reaching the world below, so a touch on the pad is not also
 				// handled there.
-				var1.a(false);
-				angle = getAngle(0.0F, 0.0F, touchpad.b(), touchpad.i());
+				var1.setBubbles(false);
+				angle = getAngle(0.0F, 0.0F, touchpad.getKnobPercentX(), touchpad.getKnobPercentY());
 				return true;
 			}
 
 			@Override
-			public void b(InputEvent var1, float var2, float var3, int var4, int var5) {
+			public void touchUp(InputEvent var1, float var2, float var3, int var4, int var5) {
 			}
 		});
 
 		speedUp = (Image) game.getImage(ImagePaths.speedUpImage).position(isLeftTool ? (float) game.WIDTH + this.getCutWidth() - 100.0F : 100.0F - this.getCutWidth(), 100.0F - this.getCutHeight(), isLeftTool ? 20 : 12).touchOn().show();
 		this.speedUp.addListener(new InputListener() {
 			@Override
-			public boolean a(InputEvent var1, float var2, float var3, int var4, int var5) {
-				var1.a(false);
+			public boolean touchDown(InputEvent var1, float var2, float var3, int var4, int var5) {
+				var1.setBubbles(false);
 				isSpeedUp = true;
 				return true;
 			}
 
 			@Override
-			public void b(InputEvent var1, float var2, float var3, int var4, int var5) {
+			public void touchUp(InputEvent var1, float var2, float var3, int var4, int var5) {
 				isSpeedUp = false;
 			}
 		});
 
 		// Without a saved choice, a random skin 1 to 4 is used; the upper bound of this random
 		// call is inclusive.
-		int selectSkin = game.save.getInteger("selectSnake", MathUtils.a(1, 5));
+		int selectSkin = game.save.getInteger("selectSnake", MathUtils.random(1, 5));
 		man = new EnemySnake(game, selectSkin);
 		man.maybeGrow(true);
 		// The player snake ends up with isPlayer false, so refushRank gives it the same colour as
@@ -101,7 +101,7 @@ public class GamePlay extends BaseScreen {
 		man.setLabelText(game.save.getString("nicName"));
 		man.setPosition(this.game.getCenterX(), this.game.getCenterY());
 		world.addActor(man);
-		snakes.a(man);
+		snakes.add(man);
 
 		//初始化分区
 		for (int x = 0; x < bg.getWidth(); x = x + 300) {
@@ -119,21 +119,21 @@ public class GamePlay extends BaseScreen {
 			createSnake(false);
 		}
 		//显示长度
-		lab_lenth = (VLabel) game.getLabel(game.bundle.a("length") + ":30", "font1").color(Color.c).at(30.0F - this.getCutWidth(), 680.0F + this.getCutHeight()).touchOff().show();
+		lab_lenth = (VLabel) game.getLabel(game.bundle.get("length") + ":30", "font1").color(Color.WHITE).at(30.0F - this.getCutWidth(), 680.0F + this.getCutHeight()).touchOff().show();
 
 		//显示杀敌数
-		lab_kill = (VLabel) game.getLabel(game.bundle.a("kill") + ":0", "font1").color(Color.c).at(30.0F - this.getCutWidth(), 630.0F + this.getCutHeight()).touchOff().show();
+		lab_kill = (VLabel) game.getLabel(game.bundle.get("kill") + ":0", "font1").color(Color.WHITE).at(30.0F - this.getCutWidth(), 630.0F + this.getCutHeight()).touchOff().show();
 
 		//显示排名
 		Image imgRank = (Image) game.getImage(ImagePaths.rankItemBgImage).position((float) game.WIDTH + this.getCutWidth() - 30.0F, 680.0F + this.getCutHeight(), 20).touchOff().show();
-		game.getLabel(game.bundle.a("rank")).color(Color.c).position(imgRank.getX(1), imgRank.getY(1), 1).touchOff().show();
+		game.getLabel(game.bundle.get("rank")).color(Color.WHITE).position(imgRank.getX(1), imgRank.getY(1), 1).touchOff().show();
 		Image imgBest = (Image) game.getUI(new Image(game.getNinePatch(ImagePaths.rankItemBgImage, 10))).height(80.0F)
 				.position(imgRank.getX(), imgRank.getY() - 5.0F, 10).touchOff().show();
-		game.getLabel(game.bundle.a("best"), "font2").color(Color.c).at(20.0F + imgRank.getX(), 40.0F + imgBest.getY()).touchOff().show();
-		VLabel lab_BestNickNmae = (VLabel) game.getLabel(nicNames[MathUtils.a(nicNames.length - 1)], "font2").touchOff().color(Color.s).at(20.0F + imgRank.getX(), 12.0F + imgBest.getY()).show();
+		game.getLabel(game.bundle.get("best"), "font2").color(Color.WHITE).at(20.0F + imgRank.getX(), 40.0F + imgBest.getY()).touchOff().show();
+		VLabel lab_BestNickNmae = (VLabel) game.getLabel(nicNames[MathUtils.random(nicNames.length - 1)], "font2").touchOff().color(Color.YELLOW).at(20.0F + imgRank.getX(), 12.0F + imgBest.getY()).show();
 		lab_BestNickNmae.setWidth(150.0F);
-		lab_BestNickNmae.b(true);
-		((VLabel) ((VLabel) game.getLabel("" + MathUtils.a(10000, 1000000), "font2").color(Color.s).touchOff().name("bestscore").position(imgBest.getRight() - 10.0F, lab_BestNickNmae.getY(), 20).show())).a(20);
+		lab_BestNickNmae.setEllipsis(true);
+		((VLabel) ((VLabel) game.getLabel("" + MathUtils.random(10000, 1000000), "font2").color(Color.YELLOW).touchOff().setName("bestscore").position(imgBest.getRight() - 10.0F, lab_BestNickNmae.getY(), 20).show())).setAlignment(20);
 		Image imgRankBg = (Image) game.getUI(new Image(game.getNinePatch(ImagePaths.rankItemBgImage, 10))).height(300.0F)
 				.position(imgRank.getX(), imgBest.getY() - 5.0F, 10).touchOff().show();
 
@@ -144,21 +144,21 @@ public class GamePlay extends BaseScreen {
 				game.getImage("image/gameui_rank_" + (i + 1) + "_bg.png").position(30.0F + imgRank.getX(), imgRankBg.getTop() - (i == 0 ? 20 : 23) - i * 28, 1).touchOff().show();
 			}
 
-			VLabel lab = (VLabel) ((VLabel) ((VLabel) game.getLabel("" + (i + 1), "font2").touchOff().color(Color.c).position(imgRank.getX() + 30.0F, imgRankBg.getTop() - 25.0F - (float) (i * 28), 1).show()));
-			VLabel lab_NickName = (VLabel) ((VLabel) game.getLabel(".", "font2").color(Color.c).touchOff().at(25.0F + lab.getX(1), lab.getY()).name("rank_name" + i).show());
+			VLabel lab = (VLabel) ((VLabel) ((VLabel) game.getLabel("" + (i + 1), "font2").touchOff().color(Color.WHITE).position(imgRank.getX() + 30.0F, imgRankBg.getTop() - 25.0F - (float) (i * 28), 1).show()));
+			VLabel lab_NickName = (VLabel) ((VLabel) game.getLabel(".", "font2").color(Color.WHITE).touchOff().at(25.0F + lab.getX(1), lab.getY()).setName("rank_name" + i).show());
 			lab_NickName.setWidth(120.0F);
-			lab_NickName.b(true);
-			((VLabel) ((VLabel) game.getLabel("", "font2").color(Color.c).touchOff().name("rank_score" + i).position(imgRankBg.getRight() - 10.0F, lab.getY(), 20).show())).a(20);
+			lab_NickName.setEllipsis(true);
+			((VLabel) ((VLabel) game.getLabel("", "font2").color(Color.WHITE).touchOff().setName("rank_score" + i).position(imgRankBg.getRight() - 10.0F, lab.getY(), 20).show())).setAlignment(20);
 		}
 
 		boolean isTimerMode = (Boolean) game.getUserData("isTimeStyle");
 		if (isTimerMode) {
-			this.lab_time = (VLabel) ((VLabel) game.getLabel("05:00", "font1").position(game.getCenterX(), (float) 680 + this.getCutHeight(), 4).touchOff().color(Color.c).show());
-			lab_time.a(1);
-			lab_time.a(0.6F);
+			this.lab_time = (VLabel) ((VLabel) game.getLabel("05:00", "font1").position(game.getCenterX(), (float) 680 + this.getCutHeight(), 4).touchOff().color(Color.WHITE).show());
+			lab_time.setAlignment(1);
+			lab_time.setFontScale(0.6F);
 			// Repeats forever, once per second: 300 counts down to 04:59 and so on; at zero the
 			// action removes itself and the game ends only once.
-			lab_time.addAction(Actions.b(Actions.a(1.0F, Actions.a(new Runnable() {
+			lab_time.addAction(Actions.forever(Actions.delay(1.0F, Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					--int_time;
@@ -166,7 +166,7 @@ public class GamePlay extends BaseScreen {
 					int secs = int_time % 60;
 					// The single "0" prefix assumes minutes stay below 10, which holds for the
 					// 300-second start.
-					lab_time.a("0" + minutes + ":" + (secs < 10 ? "0" : "") + secs);
+					lab_time.setText("0" + minutes + ":" + (secs < 10 ? "0" : "") + secs);
 					if (int_time < 1) {
 						lab_time.clearActions();
 						if (!isGameOver) {
@@ -266,7 +266,7 @@ public class GamePlay extends BaseScreen {
 			EnemySnake snake = (EnemySnake) iterator.next();
 			snake.remove();
 		}
-		snakes.d();
+		snakes.clear();
 
 		for (int i = 0; i < 9; i++)	{
 			this.createSnake(false);
@@ -282,12 +282,12 @@ public class GamePlay extends BaseScreen {
 					body.clearActions();
 					// Removing during iteration relies on libGDX Array iterators allowing remove;
 					// beans are re-filed under the zone of their new centre.
-					bnodes.c(body, true);
+					bnodes.removeValue(body, true);
 					switch (body.type) {
 						case 0:
-							body.setPosition(MathUtils.a(50.0F, TiledBackground.getWorldHeight() - 50.0F), MathUtils.a(50.0F, TiledBackground.getWorldWidth() - 50.0F), 1);
+							body.setPosition(MathUtils.random(50.0F, TiledBackground.getWorldHeight() - 50.0F), MathUtils.random(50.0F, TiledBackground.getWorldWidth() - 50.0F), 1);
 							String zoneKey1 = (int) (body.getX(1) / 300.0F) + "x" + (int) (body.getY(1) / 300.0F);
-							((Array) beans.get(zoneKey1)).a(body);
+							((Array) beans.get(zoneKey1)).add(body);
 							break;
 						case 1:
 							body.remove();
@@ -301,10 +301,10 @@ public class GamePlay extends BaseScreen {
 		}
 
 		num_kill = 0;
-		lab_kill.a(game.bundle.a("kill") + ":" + num_kill);
+		lab_kill.setText(game.bundle.get("kill") + ":" + num_kill);
 		this.world.setPosition(-TiledBackground.getWorldHeight() / 2.0F, -TiledBackground.getWorldWidth() / 2.0F);
 
-		int skinId = game.save.getInteger("selectSnake", MathUtils.a(1, 5));
+		int skinId = game.save.getInteger("selectSnake", MathUtils.random(1, 5));
 		// A new skin makes a new player snake; otherwise the old one is turned, cut back to length
 		// 30 and re-added, since all snakes were removed above.
 		if (skinId != man.skinId) {
@@ -314,39 +314,39 @@ public class GamePlay extends BaseScreen {
 			man.setLabelText(game.save.getString("nicName"));
 			man.setPosition(this.game.getCenterX(), this.game.getCenterY());
 			this.world.addActor(man);
-			this.snakes.a(man);
+			this.snakes.add(man);
 		} else {
-			man.setHeading(MathUtils.e(3.1415927F));
+			man.setHeading(MathUtils.random(3.1415927F));
 			man.score = 30;
 			man.resizeSegments();
 			this.world.addActor(man);
-			this.snakes.a(man);
+			this.snakes.add(man);
 		}
 
 		// This label uses a fixed caption while update() takes it from the bundle, so the text
 		// changes on the next frame.
-		this.lab_lenth.a("长度:" + man.score);
+		this.lab_lenth.setText("长度:" + man.score);
 		boolean isTimerMode = (Boolean) game.getUserData("isTimeStyle");
 		if (isTimerMode) {	//显示游戏时间
 			this.int_time = 300;
 			if (this.lab_time == null)	{
-				this.lab_time = (VLabel) ((VLabel) game.getLabel("05:00", "font1").position(game.getCenterX(), (float) 680 + this.getCutHeight(), 4).touchOff().color(Color.c).getActor());
+				this.lab_time = (VLabel) ((VLabel) game.getLabel("05:00", "font1").position(game.getCenterX(), (float) 680 + this.getCutHeight(), 4).touchOff().color(Color.WHITE).getActor());
 				this.addActor(lab_time);
-				this.lab_time.a(1);
-				this.lab_time.a(0.6F);
+				this.lab_time.setAlignment(1);
+				this.lab_time.setFontScale(0.6F);
 			}	else
 			{
-				this.lab_time.a("05:00");
+				this.lab_time.setText("05:00");
 			}
 
 			lab_time.clearActions();
-			lab_time.addAction(Actions.b(Actions.a(1.0F, Actions.a(new Runnable() {
+			lab_time.addAction(Actions.forever(Actions.delay(1.0F, Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					--int_time;
 					int minutes = int_time / 60;
 					int secs = int_time % 60;
-					lab_time.a("0" + minutes + ":" + (secs < 10 ? "0" : "") + secs);
+					lab_time.setText("0" + minutes + ":" + (secs < 10 ? "0" : "") + secs);
 					if (int_time < 1) {
 						lab_time.clearActions();
 						if (!isGameOver) {
@@ -421,20 +421,20 @@ public class GamePlay extends BaseScreen {
 	 * Skins 1 to 18 with an inclusive bound; the spawn point is random anywhere in the world.
 	 */
 	public void createSnake(boolean isFat) {
-		EnemySnake snake = new EnemySnake(this.game, MathUtils.a(1, 18));
+		EnemySnake snake = new EnemySnake(this.game, MathUtils.random(1, 18));
 		snake.maybeGrow(isFat);
-		snake.setPosition(MathUtils.e(this.bg.getWidth()), MathUtils.e(this.bg.getHeight()));
+		snake.setPosition(MathUtils.random(this.bg.getWidth()), MathUtils.random(this.bg.getHeight()));
 		this.world.addActor(snake);
-		this.snakes.a(snake);
+		this.snakes.add(snake);
 	}
 
 	private void createBean() {
 		NodeActor bean = new NodeActor(this.game, 0);
-		bean.setPosition(MathUtils.a(50.0F, this.bg.getWidth() - 50.0F), MathUtils.a(50.0F, this.bg.getHeight() - 50.0F), 1);
+		bean.setPosition(MathUtils.random(50.0F, this.bg.getWidth() - 50.0F), MathUtils.random(50.0F, this.bg.getHeight() - 50.0F), 1);
 		// Added at index 1, just above the background, so beans draw under the snakes.
 		this.world.addActorAt(1, bean);
 		String zoneKey = (int) (bean.getX(1) / 300.0F) + "x" + (int) (bean.getY(1) / 300.0F);
-		((Array) this.beans.get(zoneKey)).a(bean);
+		((Array) this.beans.get(zoneKey)).add(bean);
 	}
 
 	/**
@@ -469,12 +469,12 @@ public class GamePlay extends BaseScreen {
 		this.man.setPosition(this.game.getCenterX() - this.world.getX(), this.game.getCenterY() - this.world.getY());
 		this.man.setRotation((float) (180.0D * (this.toAngle / Math.PI)));
 		this.man.eatBeans(this.beans);
-		this.lab_lenth.a(game.bundle.a("length") + ":" + this.man.score);
+		this.lab_lenth.setText(game.bundle.get("length") + ":" + this.man.score);
 	}
 
 	public void refushKill() {
 		++this.num_kill;
-		this.lab_kill.a(game.bundle.a("kill") + ":" + this.num_kill);
+		this.lab_kill.setText(game.bundle.get("kill") + ":" + this.num_kill);
 	}
 
 	public void refushRank()	{
@@ -482,25 +482,25 @@ public class GamePlay extends BaseScreen {
 		// once every 42 calls.
 		if (this.def_rank-- < 0) {
 			this.def_rank = 40;
-			this.snakes.a(this.comp);
+			this.snakes.sort(this.comp);
 
 			// Ten rank rows exist; more than ten snakes would make findActor return null for row
 			// 10.
-			for (int i = 0; i < this.snakes.b; ++i) {
-				EnemySnake snake = (EnemySnake) this.snakes.a(i);
+			for (int i = 0; i < this.snakes.size; ++i) {
+				EnemySnake snake = (EnemySnake) this.snakes.get(i);
 				VLabel lab_name = (VLabel) this.getRoot().findActor("rank_name" + i);
-				lab_name.a(snake.nameLabel.i());
+				lab_name.setText(snake.nameLabel.getText());
 				VLabel lab_score = (VLabel) this.getRoot().findActor("rank_score" + i);
-				lab_score.a("" + snake.score);
+				lab_score.setText("" + snake.score);
 				if (snake.isPlayer)
 				{
-					lab_name.setColor(Color.c);
-					lab_score.setColor(Color.c);
+					lab_name.setColor(Color.WHITE);
+					lab_score.setColor(Color.WHITE);
 				}
 				else
 				{
-					lab_name.setColor(Color.z);
-					lab_score.setColor(Color.z);
+					lab_name.setColor(Color.RED);
+					lab_score.setColor(Color.RED);
 				}
 			}
 		}

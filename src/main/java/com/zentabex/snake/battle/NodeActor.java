@@ -25,7 +25,7 @@ public class NodeActor extends Actor {
 		setTouchable(Touchable.disabled);
 		// Picks one of 23 node images at random, from 1 to 23 inclusive.
 		region = game.getTextureRegion("image/node" + MathUtils.random(1, 23) + ".png");
-		setSize(region.u(), region.v());
+		setSize(region.getRegionWidth(), region.getRegionHeight());
 		type = ty;
 	}
 
@@ -40,12 +40,12 @@ public class NodeActor extends Actor {
 		this.region = sprite.getCustomRegion();
 
 		if (region == null) {
-			region = new TextureRegion(sprite.n());
-			region.a(sprite.s(), sprite.t(), sprite.u(),
-					sprite.v());
+			region = new TextureRegion(sprite.getTexture());
+			region.setRegion(sprite.getRegionX(), sprite.getRegionY(), sprite.getRegionWidth(),
+					sprite.getRegionHeight());
 		}
 
-		setSize(region.u() / 2, region.v() / 2);
+		setSize(region.getRegionWidth() / 2, region.getRegionHeight() / 2);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class SkinShopPanel extends Group {
 		this.addActor(bgImage);
 		setSize(bgImage.getWidth(), bgImage.getHeight());
 
-		ActorEffects.setup(this);
+		ActorEffects.applyPopEffect(this);
 
 		// Centres horizontally on x 640 and sits at y 120, whatever the panel's own width.
 		this.setPosition(640 - getWidth() / 2, 120);
@@ -80,7 +80,7 @@ public class SkinShopPanel extends Group {
 					group.setSize(bgImage2.getWidth(), bgImage2.getHeight());
 
 					ActorBuilder<VLabel> label1 = game.getLabel(rw[0], "font2");
-					label1.positionWithZ(group.getWidth() / 2, 200, 4).disableTouch().color(Color.z).addTo(group);
+					label1.positionWithZ(group.getWidth() / 2, 200, 4).disableTouch().color(Color.RED).addTo(group);
 
 					// The third field is the skin id passed to SnakeView and saved as
 					// "selectSnake"; a non-numeric field throws here.
@@ -125,7 +125,7 @@ public class SkinShopPanel extends Group {
 							if (!game.save.getBoolean("isHave" + index) && price != 0) {
 								// 解锁皮肤
 
-								if (ActorEffects.getCoin() < price) {
+								if (ActorEffects.getCoinCount() < price) {
 									// coin_not_enough
 									game.showDialog(Dlg_CoinNotEnough.class);
 								} else {

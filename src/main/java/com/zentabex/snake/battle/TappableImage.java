@@ -38,9 +38,9 @@ public class TappableImage extends Image {
                 // The callback runs only after the pulse (two 0.1-second steps, about 0.2 seconds
                 // in total) has finished. Rapid taps queue several sequences, and each one runs
                 // the callback again.
-                addAction(Actions.a(
-                    Actions.c(0.1f, 0.1f, 0.1f, Interpolation.v),
-                    Actions.c(-0.1f, -0.1f, 0.1f, Interpolation.v),
+                addAction(Actions.sequence(
+                    Actions.scaleBy(0.1f, 0.1f, 0.1f, Interpolation.pow5In),
+                    Actions.scaleBy(-0.1f, -0.1f, 0.1f, Interpolation.pow5In),
                     new Action() {
                         @Override public boolean act(float delta) {
                             // Both conditions are checked when the pulse ends, not at tap time, so

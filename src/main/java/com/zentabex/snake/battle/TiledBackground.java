@@ -25,8 +25,8 @@ public class TiledBackground extends Actor {
 		world = (Group) game.getUserData("world");
 		tileRegion = game.getTextureRegion(ImagePaths.bgImage);
 
-		tileWidth = tileRegion.u() * 2;
-		tileHeight = tileRegion.v() * 2;
+		tileWidth = tileRegion.getRegionWidth() * 2;
+		tileHeight = tileRegion.getRegionHeight() * 2;
 
 		// Writes back the same world group it just read.
 		game.setUserData("world", world);

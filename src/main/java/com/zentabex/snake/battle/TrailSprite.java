@@ -40,7 +40,7 @@ public class TrailSprite extends Sprite {
 
 		center = new Vector2();
 
-		radius = f() / 2;
+		radius = getWidth() / 2;
 
 		vectorPool = new Pool<Vector2>() {
 
@@ -58,13 +58,13 @@ public class TrailSprite extends Sprite {
 		// Fills both queues to length 7; every later add also removes the oldest, so the length
 		// stays 7.
 		for (int i = 0; i < 7; i++) {
-			frameTimes.a(a());
-			trail.a(vectorPool.obtain());
+			frameTimes.add(getRotation());
+			trail.add(vectorPool.obtain());
 		}
 
-		e(f() / 2, g() / 2);
+		setOrigin(getWidth() / 2, getHeight() / 2);
 
-		b(-1024, -1024);
+		setPosition(-1024, -1024);
 
 		applyLength(30);
 	}
@@ -73,11 +73,11 @@ public class TrailSprite extends Sprite {
 	 * Scale grows with length: 30 gives 0.9 + 30/5000 = 0.906, and the radius scales with it.
 	 */
 	public void applyLength(int l) {
-		i(0.9f + l / 5000f);
+		setScale(0.9f + l / 5000f);
 
-		e(f() / 2, g() / 2);
+		setOrigin(getWidth() / 2, getHeight() / 2);
 
-		radius = f() / 2 * j();
+		radius = getWidth() / 2 * getScaleX();
 	}
 
 	@Override
@@ -102,12 +102,12 @@ public class TrailSprite extends Sprite {
 	}
 
 	public void addTrailPoint(Vector2 pos) {
-		c(pos.x, pos.y);
+		setCenter(pos.x, pos.y);
 
-		trail.a(vectorPool.obtain().a(pos.x, pos.y));
+		trail.add(vectorPool.obtain().set(pos.x, pos.y));
 		// Removes the oldest point and returns it to the pool; holding that vector afterwards is
 		// not allowed.
-		Vector2 prevPos = trail.b(0);
+		Vector2 prevPos = trail.removeIndex(0);
 		vectorPool.free(prevPos);
 	}
 
@@ -119,15 +119,15 @@ public class TrailSprite extends Sprite {
 	}
 
 	@Override
-	public void h(float value) {
-		super.h(value);
+	public void setRotation(float value) {
+		super.setRotation(value);
 
-		frameTimes.a(value);
-		frameTimes.b(0);
+		frameTimes.add(value);
+		frameTimes.removeIndex(0);
 	}
 
 	public Vector2 getCenter() {
-		center.a(d() + u() / 2, e() + v() / 2);
+		center.set(getX() + getRegionWidth() / 2, getY() + getRegionHeight() / 2);
 		return center;
 	}
 

@@ -8,6 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.Layout;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Fluent helper: call setActor first, since every other method uses the held actor.
@@ -23,7 +25,7 @@ public class ActorBuilder<T extends Actor> {
 
     public T register() {
         // Registers with the game listener without adding to any parent.
-        game.varGameListener.a(actor);
+        game.varGameListener.addActor(actor);
         return actor;
     }
 
@@ -36,7 +38,7 @@ public class ActorBuilder<T extends Actor> {
     }
 
     public T addTo(Stage stage) {
-        game.varGameListener.a(actor);
+        game.varGameListener.addActor(actor);
         stage.addActor(actor);
         return actor;
     }
@@ -51,6 +53,22 @@ public class ActorBuilder<T extends Actor> {
         return this;
     }
 
+    public ActorBuilder<T> at(float x, float y) {
+        return position(x, y);
+    }
+
+    public ActorBuilder<T> setPosition(float x, float y) {
+        return position(x, y);
+    }
+
+    public ActorBuilder<T> position(float x, float y, int align) {
+        return positionWithZ(x, y, align);
+    }
+
+    public ActorBuilder<T> setPosition(float x, float y, int align) {
+        return positionWithZ(x, y, align);
+    }
+
     public ActorBuilder<T> positionWithZ(float x, float y, int z) {
         actor.setPosition(x, y, z);
         return this;
@@ -61,15 +79,33 @@ public class ActorBuilder<T extends Actor> {
         return this;
     }
 
+    public ActorBuilder<T> center() {
+        return origin(Align.center);
+    }
+
+    public ActorBuilder<T> setScale(float scale) {
+        actor.setScale(scale);
+        return this;
+    }
+
+    public ActorBuilder<T> pack() {
+        if (actor instanceof Layout) ((Layout) actor).pack();
+        return this;
+    }
+
+    public T getActor() {
+        return actor;
+    }
+
     public ActorBuilder<T> hoverColor(final Color hoverColor) {
         // The color is taken once here, so later color changes are overwritten when the pointer is
         // released.
-        final Color originalColor = actor.getColor().d();
+        final Color originalColor = actor.getColor().cpy();
 
         actor.addListener(new InputListener() {
 
             @Override
-            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Returning true claims the touch so the matching release callback below runs for
                 // this pointer.
                 actor.setColor(hoverColor);
@@ -78,7 +114,7 @@ public class ActorBuilder<T extends Actor> {
             }
 
             @Override
-            public void b(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 actor.setColor(originalColor);
             }
         });
@@ -102,9 +138,9 @@ public class ActorBuilder<T extends Actor> {
     }
 
     // Adds the actor to the stage when called from a screen, otherwise to the caller's dialog.
-    public T addToCurrentScreen() {
+    public T show() {
         // Registers first, so the actor is registered even if the class lookup below fails.
-        game.varGameListener.a(actor);
+        game.varGameListener.addActor(actor);
         ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
         // Frame 1 of the stack is the direct caller, so this must be called directly from the
         // screen or dialog class, not through a helper.
@@ -130,7 +166,7 @@ public class ActorBuilder<T extends Actor> {
     public ActorBuilder<T> alpha(float a) {
         Color color = actor.getColor();
         // Keeps the current RGB and replaces only alpha.
-        actor.setColor(color.I, color.J, color.K, a);
+        actor.setColor(color.r, color.g, color.b, a);
         return this;
     }
 
@@ -144,6 +180,10 @@ public class ActorBuilder<T extends Actor> {
         return this;
     }
 
+    public ActorBuilder<T> setColor(Color color) {
+        return color(color);
+    }
+
     public ActorBuilder<T> bounds(Actor rect) {
         actor.setBounds(rect.getX(),
                         rect.getY(),
@@ -154,12 +194,21 @@ public class ActorBuilder<T extends Actor> {
 
     public ActorBuilder<T> transparent() {
         // Shows the hover color while the actor is pressed, then restores the original.
-        hoverColor(Color.f);
+        hoverColor(Color.DARK_GRAY);
         return this;
     }
 
     public ActorBuilder<T> disableTouch() {
         actor.setTouchable(Touchable.disabled);
+        return this;
+    }
+
+    public ActorBuilder<T> touchOff() {
+        return disableTouch();
+    }
+
+    public ActorBuilder<T> touchOn() {
+        actor.setTouchable(Touchable.enabled);
         return this;
     }
 }

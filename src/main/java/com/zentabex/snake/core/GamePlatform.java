@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.zentabex.snake.core.text.TextProvider;
 
 /**
@@ -54,9 +54,16 @@ public interface GamePlatform extends TextProvider {
     void trackEvent(String... s);
 
     /**
+     * Reports a named value as an event.
+     */
+    default void reportEvent(String name, int value) {
+        trackEvent(name, String.valueOf(value));
+    }
+
+    /**
      * Returns a generic array whose contents depend on the arguments given.
      */
-    a_2<Object> queryArray(Object... args);
+    Array<Object> queryArray(Object... args);
 
     void finish2();
 

@@ -45,15 +45,15 @@ public class GradientRectActor extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.b();
-        shapeRenderer.a(batch.f());
-        shapeRenderer.b(batch.g());
-        shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
+        batch.end();
+        shapeRenderer.setProjectionMatrix(batch.getProjectionMatrix());
+        shapeRenderer.setTransformMatrix(batch.getTransformMatrix());
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         // The corner colours are passed in the order bottom-left, bottom-right, top-right,
         // top-left. They stay null until setCornerColors or setColor is called.
         shapeRenderer.rect(this.getX(), this.getY(), this.getWidth(), this.getHeight(), colorBottomLeft, colorBottomRight, colorTopRight, colorTopLeft);
-        shapeRenderer.c();
-        batch.a();
+        shapeRenderer.end();
+        batch.begin();
     }
 
     /**

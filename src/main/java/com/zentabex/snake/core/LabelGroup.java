@@ -15,7 +15,7 @@ public class LabelGroup extends Group {
     public LabelGroup (CharSequence text, Label.LabelStyle style) {
         label = new VLabel(text, style);
         this.addActor(label);
-        setSize(label.e(), label.f());
+        setSize(label.getPrefWidth(), label.getPrefHeight());
         setColor(label.getColor());
     }
 
@@ -25,7 +25,7 @@ public class LabelGroup extends Group {
 
         // Copies the color only while actions are queued, so a color action on the group also
         // fades the label.
-        if (this.getActions().b > 0) {
+        if (this.getActions().size > 0) {
             label.setColor(getColor());
         }
     }

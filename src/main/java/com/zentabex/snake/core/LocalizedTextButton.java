@@ -13,7 +13,7 @@ public class LocalizedTextButton extends TextButton {
 
     private static String translate(String text, TextButtonStyle style) {
         // The style's field must hold a LocalizedStyle, or this cast throws.
-        return ((LocalizedStyle)style.s).b(text);
+        return ((LocalizedStyle)style.font).prepareText(text);
     }
 
 }

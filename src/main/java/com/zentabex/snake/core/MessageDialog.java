@@ -15,9 +15,9 @@ public class MessageDialog extends VDialog {
 		//节后时间 -1表示不自动退出
 		public float duration = 3f;
 		//icon颜色
-		public Color iconColor = Color.c;
+		public Color iconColor = Color.WHITE;
 		//text颜色
-		public Color textColor = Color.f;
+		public Color textColor = Color.DARK_GRAY;
 		//背景颜色
 		public Color backgroundColor = null;
 
@@ -47,18 +47,18 @@ public class MessageDialog extends VDialog {
 
 	@Override
 	public void init() {
-		setBackground(game.getUI(new Actor()).b(getFullWidth(), getFullHeight()).a());
-		iconImage = (Image) game.getImage(getWidth() / 2, 1).d().a(this);
-		messageLabel = (VLabel) game.getLabel("messge").b(Color.f).d().a(this);
-		messageLabel.a(true);
-		messageLabel.a(1);
+		setBackground(game.getUI(new Actor()).size(getFullWidth(), getFullHeight()).getActor());
+		iconImage = (Image) game.getImage(getWidth() / 2, 1).center().addTo(this);
+		messageLabel = (VLabel) game.getLabel("messge").color(Color.DARK_GRAY).center().addTo(this);
+		messageLabel.setWrap(true);
+		messageLabel.setAlignment(1);
 		// The label takes half the dialog width, less one font size of margin.
 		messageLabel.setWidth(getWidth() / 2 - game.getDefaultFontSize());
 		messageLabel.setPosition(getWidth() / 2, getHeight() / 2, 1);
 		// A click anywhere on the dialog dismisses it before any timer runs out.
 		this.addListener(new ClickListener() {
 			@Override
-			public void b(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.removeDialog(MessageDialog.this);
 			}
 		});
@@ -93,12 +93,12 @@ public class MessageDialog extends VDialog {
 			messageLabel.setColor(config.textColor);
 			// A null background keeps whatever background the label already had.
 			if (config.backgroundColor != null) {
-				messageLabel.a(config.backgroundColor);
+				messageLabel.setBackgroundColor(config.backgroundColor);
 			}
-			messageLabel.a(config.text);
+			messageLabel.setText(config.text);
 			// The icon is the label's height plus one font size, giving some padding around the
 			// text.
-			float height = messageLabel.f()+game.getDefaultFontSize();
+			float height = messageLabel.getPrefHeight()+game.getDefaultFontSize();
 			iconImage.setHeight(height);
 			iconImage.setPosition(getWidth() / 2, getHeight() / 2, 1);
 			iconImage.setColor(config.iconColor);
@@ -106,7 +106,7 @@ public class MessageDialog extends VDialog {
 			// The cast truncates toward zero, so any value from -1.99 to -1 keeps the dialog open
 			// until clicked. A value such as -0.5 becomes 0 and closes it at once.
 			if ((int) duration != -1)
-				addAction(Actions.a(duration, Actions.run(new Runnable() {
+				addAction(Actions.delay(duration, Actions.run(new Runnable() {
 					public void run() {
 						game.removeDialog(MessageDialog.this);
 					}
@@ -114,7 +114,7 @@ public class MessageDialog extends VDialog {
 
 		} else {
 			//默认配置
-			addAction(Actions.a(3f, Actions.run(new Runnable() {
+			addAction(Actions.delay(3f, Actions.run(new Runnable() {
 				public void run() {
 					game.removeDialog(MessageDialog.this);
 				}

@@ -15,7 +15,7 @@ public class PixmapTextureLoader extends AsynchronousAssetLoader<PixmapTexture, 
     PixmapTexture pendingTexture;
 
     public PixmapTextureLoader() {
-        super(new com.badlogic.gdx.a.a.a.a());
+        super(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver());
     }
 
     @Override
@@ -25,7 +25,7 @@ public class PixmapTextureLoader extends AsynchronousAssetLoader<PixmapTexture, 
     }
 
     @Override
-    public void a(AssetManager manager, String fileName, FileHandle file, PixmapTextureParameter parameter) {
+    public void loadAsync(AssetManager manager, String fileName, FileHandle file, PixmapTextureParameter parameter) {
         // The file is read and decoded here, off the rendering thread.
         pendingTexture = null;
         pendingTexture = new PixmapTexture(file);
@@ -33,7 +33,7 @@ public class PixmapTextureLoader extends AsynchronousAssetLoader<PixmapTexture, 
     }
 
     @Override
-    public PixmapTexture b(AssetManager manager, String fileName, FileHandle file, PixmapTextureParameter parameter) {
+    public PixmapTexture loadSync(AssetManager manager, String fileName, FileHandle file, PixmapTextureParameter parameter) {
         PixmapTexture texture = pendingTexture;
         // The field is cleared so the finished asset is not kept by the loader.
         pendingTexture = null;

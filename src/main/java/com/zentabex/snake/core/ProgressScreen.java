@@ -18,21 +18,21 @@ public class ProgressScreen extends BaseScreen {
      * and is 2.5% of height tall.
      */
     private void drawBorder() {
-        renderer.a(Color.b);
-        renderer.a(0, 0, getWidth(), getHeight());
-        renderer.a(Color.c);
+        renderer.setColor(Color.BLACK);
+        renderer.rect(0, 0, getWidth(), getHeight());
+        renderer.setColor(Color.WHITE);
 
         // Corner colors run A, B, B, A, giving a left-to-right gradient that the rounded ends then
         // match.
-        renderer.a(game.WIDTH * 0.1f, height * 0.3f, game.WIDTH * 0.8f, height * 0.025f, borderColorA, borderColorB, borderColorB, borderColorA);
+        renderer.rect(game.WIDTH * 0.1f, height * 0.3f, game.WIDTH * 0.8f, height * 0.025f, borderColorA, borderColorB, borderColorB, borderColorA);
         // Right rounded end.
-        renderer.a(borderColorB);
+        renderer.setColor(borderColorB);
         // A 180 degree arc starting at 270 bulges to the right; its radius is half the bar height,
         // centered on the bar's midline.
-        renderer.a(game.WIDTH * 0.9f, height * (0.3f + 0.025f * 0.5f),  height * 0.025f * 0.5f, 270, 180);
+        renderer.arc(game.WIDTH * 0.9f, height * (0.3f + 0.025f * 0.5f),  height * 0.025f * 0.5f, 270, 180);
         // Left rounded end.
-        renderer.a(borderColorA);
-        renderer.a(game.WIDTH * 0.1f, height * (0.3f + 0.025f * 0.5f), height * 0.025f * 0.5f, 90, 180);
+        renderer.setColor(borderColorA);
+        renderer.arc(game.WIDTH * 0.1f, height * (0.3f + 0.025f * 0.5f), height * 0.025f * 0.5f, 90, 180);
     }
 
     private void drawInner() {
@@ -40,13 +40,13 @@ public class ProgressScreen extends BaseScreen {
         // the end radii shrink by 4.
         float offset = height * 0.004f;
 
-        renderer.a(game.WIDTH * 0.1f + offset, height * 0.3f + offset, game.WIDTH * 0.8f - offset * 2, height * 0.025f - offset * 2, innerColorA, innerColorB, innerColorB, innerColorA);
+        renderer.rect(game.WIDTH * 0.1f + offset, height * 0.3f + offset, game.WIDTH * 0.8f - offset * 2, height * 0.025f - offset * 2, innerColorA, innerColorB, innerColorB, innerColorA);
         // Right rounded end.
-        renderer.a(innerColorB);
-        renderer.a(game.WIDTH * 0.9f - offset, height * (0.3f + 0.025f * 0.5f), height * 0.025f * 0.5f - offset, 270, 180);
+        renderer.setColor(innerColorB);
+        renderer.arc(game.WIDTH * 0.9f - offset, height * (0.3f + 0.025f * 0.5f), height * 0.025f * 0.5f - offset, 270, 180);
         // Left rounded end.
-        renderer.a(innerColorA);
-        renderer.a(game.WIDTH * 0.1f + offset, height * (0.3f + 0.025f * 0.5f), height * 0.025f * 0.5f - offset, 90, 180);
+        renderer.setColor(innerColorA);
+        renderer.arc(game.WIDTH * 0.1f + offset, height * (0.3f + 0.025f * 0.5f), height * 0.025f * 0.5f - offset, 90, 180);
     }
 
     private void drawFill() {
@@ -54,19 +54,24 @@ public class ProgressScreen extends BaseScreen {
 
         // Fill width scales the inner width by progress, so progress is expected in 0..1; at 0.5
         // and inner width 800 the fill is 400 wide.
-        renderer.a(game.WIDTH * 0.1f + offset, height * 0.3f + offset, (game.WIDTH * 0.8f - offset * 2) * progress, height * 0.025f - offset * 2, fillColorA, fillColorB, fillColorB, fillColorA);
+        renderer.rect(game.WIDTH * 0.1f + offset, height * 0.3f + offset, (game.WIDTH * 0.8f - offset * 2) * progress, height * 0.025f - offset * 2, fillColorA, fillColorB, fillColorB, fillColorA);
         // Rounded end at the current progress.
-        renderer.a(fillColorB);
+        renderer.setColor(fillColorB);
         // The right cap follows the fill's current end, so at progress 0 it overlaps the left cap.
-        renderer.a(game.WIDTH * 0.1f + offset + (game.WIDTH * 0.8f - offset * 2) * progress, height * (0.3f + 0.025f * 0.5f), height * 0.025f * 0.5f - offset, 270, 180);
+        renderer.arc(game.WIDTH * 0.1f + offset + (game.WIDTH * 0.8f - offset * 2) * progress, height * (0.3f + 0.025f * 0.5f), height * 0.025f * 0.5f - offset, 270, 180);
         // Left rounded end.
-        renderer.a(fillColorA);
-        renderer.a(game.WIDTH * 0.1f + offset, height * (0.3f + 0.025f * 0.5f), height * 0.025f * 0.5f - offset, 90, 180);
+        renderer.setColor(fillColorA);
+        renderer.arc(game.WIDTH * 0.1f + offset, height * (0.3f + 0.025f * 0.5f), height * 0.025f * 0.5f - offset, 90, 180);
     }
 
     @Override
     public void init() {
-
+        renderer = new ShapeRenderer();
+        height = game.HEIGHT;
+        borderColorA = borderColorB = Color.LIGHT_GRAY;
+        innerColorA = innerColorB = Color.DARK_GRAY;
+        fillColorA = Color.FOREST;
+        fillColorB = Color.LIME;
     }
 
     @Override
@@ -85,9 +90,9 @@ public class ProgressScreen extends BaseScreen {
     public void draw() {
         // Shapes use the batch's projection and transform so they line up with the stage's own
         // drawing.
-        renderer.a(getBatch().f());
-        renderer.b(getBatch().g());
-        renderer.a(ShapeRenderer.ShapeType.Filled);
+        renderer.setProjectionMatrix(getBatch().getProjectionMatrix());
+        renderer.setTransformMatrix(getBatch().getTransformMatrix());
+        renderer.begin(ShapeRenderer.ShapeType.Filled);
 
         // Draw border.
         drawBorder();
@@ -100,7 +105,7 @@ public class ProgressScreen extends BaseScreen {
 
         // Shapes are drawn and the renderer closed before super.draw, so stage actors appear on
         // top of the bar.
-        renderer.c();
+        renderer.end();
 
         super.draw();
     }
@@ -126,7 +131,7 @@ public class ProgressScreen extends BaseScreen {
     }
 
     protected ProgressScreen() {
-        // Passes no game, yet the draw methods read game.WIDTH.
+        // Passes no game: VGame hands itself on before init().
         super(null);
     }
 }

@@ -17,7 +17,7 @@ public class StyledSelectBox<T> extends SelectBox<T> {
     private static SelectBoxStyle captureProvider(SelectBoxStyle style) {
         // Runs before the superclass constructor, the only point at which a static helper can see
         // the style first.
-        textProvider = (LocalizedStyle)style.a;
+        textProvider = (LocalizedStyle)style.font;
         return style;
     }
 

@@ -17,16 +17,16 @@ public class TextInputField extends TextField {
     public TextInputField(String text, TextFieldStyle style) {
         super(translateText(text, style), style);
 
-        a(false);
+        setOnlyFontChars(false);
 
         self = this;
 
         addListener(new ClickListener() {
             @Override
-            public boolean a (InputEvent event, char character) {
+            public boolean keyTyped (InputEvent event, char character) {
                 Stage stage = getStage();
                 // Skips handling when this check is true, leaving the key event unconsumed.
-                if (TextInputField.this.w()) {
+                if (TextInputField.this.isDisabled()) {
                     return false;
                 }
                 switch (character) {
@@ -42,10 +42,10 @@ public class TextInputField extends TextField {
 
                                 // Carriage return refreshes only when the k flag is set; backspace
                                 // always refreshes.
-                                if (!value || TextInputField.this.k) {
+                                if (!value || TextInputField.this.writeEnters) {
                                     // The translated result is discarded; only the following
                                     // refreshText call changes the field.
-                                    translateText(TextInputField.this.s(), TextInputField.this.p());
+                                    translateText(TextInputField.this.getText(), TextInputField.this.getStyle());
                                     refreshText();
                                 }
                             }
@@ -59,7 +59,7 @@ public class TextInputField extends TextField {
                         if (character >= 32) {
                             Stage stage2 = getStage();
                             if (stage2 != null && stage2.getKeyboardFocus() == self) {
-                                translateText(TextInputField.this.s(), TextInputField.this.p());
+                                translateText(TextInputField.this.getText(), TextInputField.this.getStyle());
                                 refreshText();
                                 return true;
                             }
@@ -74,23 +74,23 @@ public class TextInputField extends TextField {
     private static String translateText(String text, TextFieldStyle style) {
         // Empty text bypasses the lookup and stays empty; any other text goes through the style's
         // LocalizedStyle.
-        return text.equals("") ? "" : ((LocalizedStyle) style.a).b(text);
+        return text.equals("") ? "" : ((LocalizedStyle) style.font).prepareText(text);
     }
 
     @Override
-    public void a(String newText) {
+    public void appendText(String newText) {
         // Text set by these overrides is translated first, so the field holds the translated
         // string.
-        super.a(translateText(newText, p()));
+        super.appendText(translateText(newText, getStyle()));
     }
 
     @Override
-    public void b(String text) {
-        super.b(translateText(text, p()));
+    public void setMessageText(String text) {
+        super.setMessageText(translateText(text, getStyle()));
     }
 
     public void refreshText() {
         // Sets the field's current value again, so it passes through translation once more.
-        e(self.v());
+        setText(self.getText());
     }
 }

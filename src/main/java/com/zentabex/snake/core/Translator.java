@@ -1,6 +1,6 @@
 package com.zentabex.snake.core;
 
-import com.badlogic.gdx.utils.ah;
+import com.badlogic.gdx.utils.StringBuilder;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -12,12 +12,12 @@ public class Translator {
     /**
      * Lookups go straight to the platform's text provider.
      */
-    public final String translate(String texts) {
+    public final String get(String texts) {
         return textProvider.translate(texts);
     }
 
     class Formatter {
-        private ah buffer = new ah();
+        private StringBuilder buffer = new StringBuilder();
         private MessageFormat messageFormat;
 
         public Formatter(Locale locale, boolean enabledMessageFormat) {

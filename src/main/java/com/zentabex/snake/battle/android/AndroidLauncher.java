@@ -36,7 +36,7 @@ public class AndroidLauncher extends VAndroidLauncher implements RewardedVideoAd
 
 	//奖励获取
 	private void grantReward(int amount) {
-		ActorEffects.setMode(amount);
+		ActorEffects.addCoin(amount);
 	 }
 
 

@@ -36,14 +36,14 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Pool;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.zentabex.snake.core.BaseScreen;
 import com.zentabex.snake.core.GamePlatform;
 import com.zentabex.snake.core.NativeTextField;
@@ -83,9 +83,9 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
      * byte, then I, J, K. For example, 1.0 gives 0xFF and 0.5 gives 0x7F, because the cast
      * truncates. Values outside 0..1 spill into neighbouring bytes.
      */
-    private int toArgb(b c) {
-        return (((int) (c.L * 255)) << 24) | (((int) (c.I * 255)) << 16)
-                | (((int) (c.J * 255)) << 8) | ((int) (c.K * 255));
+    private int toArgb(Color c) {
+        return (((int) (c.a * 255)) << 24) | (((int) (c.r * 255)) << 16)
+                | (((int) (c.g * 255)) << 8) | ((int) (c.b * 255));
     }
 
     @Override
@@ -155,7 +155,7 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
     }
 
     @Override
-    public a_2<Object> queryArray(Object... data) {
+    public Array<Object> queryArray(Object... data) {
         return null;
     }
 
@@ -697,7 +697,7 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
     }
 
     @Override
-    public void exitGame() {
+    public void exit() {
 
     }
 
@@ -899,7 +899,7 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
          */
         public void attachKeyboardListener() {
             if (keyboardOffset <= 0) {
-                decorView = getWindow().getDecorView();
+                decorView = VAndroidLauncher.this.getWindow().getDecorView();
                 layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                     @Override
@@ -1082,7 +1082,7 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
                         borderShape = new BorderRectShape();
                         borderShape.setStrokeWidth(8);
                         // The stroke colour is a fixed colour constant, not taken from the field.
-                        borderShape.setStrokeColor(toArgb(b.b));
+                        borderShape.setStrokeColor(toArgb(Color.BLACK));
                         borderShape.setFillColor(toArgb(target
                                 .getColor()));
                         lineBackground = new ShapeDrawable(borderShape);
@@ -1114,7 +1114,7 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
 
         }
 
-        public void setTintColor(b color) {
+        public void setTintColor(Color color) {
 
         }
 
