@@ -6,6 +6,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -357,12 +358,10 @@ public abstract class VGame implements ApplicationListener {
         TextureRegion region = regions.get(path);
         if (region == null && atlas != null) region = atlas.findRegion(path);
         if (region == null) {
-            if (!assets.isLoaded(path)) {
-                assets.load(path, PixmapTexture.class);
-                assets.finishLoadingAsset(path);
-            }
-            region = new TextureRegion(assets.get(path, PixmapTexture.class).toTexture());
-            toLoad.remove(path);
+            PixmapTextureLoader loader = new PixmapTextureLoader();
+            FileHandle file = loader.resolve(path);
+            loader.loadAsync(assets, path, file, null);
+            region = new TextureRegion(loader.loadSync(assets, path, file, null).toTexture());
             regions.put(path, region);
         }
         return region;

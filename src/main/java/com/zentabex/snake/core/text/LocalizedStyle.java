@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 import com.zentabex.snake.core.VGame;
 import com.zentabex.snake.core.font.FontStyle;
 
@@ -13,7 +14,7 @@ import com.zentabex.snake.core.font.FontStyle;
 public class LocalizedStyle extends BitmapFont {
 
     public LocalizedStyle(VGame game, FontStyle style) {
-        super(new GlyphData(game, style), (com.badlogic.gdx.utils.Array<TextureRegion>) null, false);
+        super(new GlyphData(game, style), Array.with(new TextureRegion(new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888)))), false);
         ((GlyphData) getData()).font = this;
     }
 
@@ -35,7 +36,6 @@ public class LocalizedStyle extends BitmapFont {
         GlyphData(VGame game, FontStyle style) {
             this.game = game;
             this.style = style;
-            imagePaths = new String[0];
             lineHeight = capHeight = style.getFontSize();
             down = -lineHeight;
         }
