@@ -2,6 +2,7 @@
 // view, with the drawing-free GL20 of NullGL20. Nothing is drawn on screen.
 package com.badlogic.gdx.backends.android;
 
+import android.os.SystemClock;
 import android.view.View;
 
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
@@ -10,6 +11,8 @@ import com.badlogic.gdx.graphics.GL20;
 public class AndroidGraphics extends MockGraphics {
     private final View view;
     private final GL20 gl = NullGL20.create();
+    private long lastFrame = -1;
+    private float deltaTime;
 
     public AndroidGraphics(View view) {
         this.view = view;
@@ -22,6 +25,19 @@ public class AndroidGraphics extends MockGraphics {
     @Override
     public GL20 getGL20() {
         return gl;
+    }
+
+    /** The time since the last frame, on the Android clock. */
+    @Override
+    public void updateTime() {
+        long now = SystemClock.uptimeMillis();
+        deltaTime = lastFrame < 0 ? 0 : (now - lastFrame) / 1000f;
+        lastFrame = now;
+    }
+
+    @Override
+    public float getDeltaTime() {
+        return deltaTime;
     }
 
     @Override

@@ -20,10 +20,9 @@ final class NullGL20 {
                 ((IntBuffer) args[2]).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
                 return null;
             }
-            if (name.startsWith("glCreate") || name.matches("glGen[A-Z][a-z]+")) return nextId[0]++;
             Class<?> type = method.getReturnType();
+            if (type == int.class) return name.startsWith("glCreate") || name.startsWith("glGen") ? nextId[0]++ : 0;
             if (type == String.class) return "";
-            if (type == int.class) return 0;
             if (type == boolean.class) return false;
             return null;
         });

@@ -39,9 +39,7 @@ public class GamePlay extends BaseScreen {
 		String[] nicNames = Gdx.files.internal("user").readString().split("\n");
 		game.setUserData("names", nicNames);
 		world = (Group) game.getGroup().show();
-		// Height and width are swapped here and in reStart; on a square world this makes no
-		// difference.
-		world.setPosition(-TiledBackground.getWorldHeight() / 2.0F, -TiledBackground.getWorldWidth() / 2.0F);
+		world.setPosition(-TiledBackground.getWorldWidth() / 2.0F, -TiledBackground.getWorldHeight() / 2.0F);
 		game.setUserData("world", world);
 
 		bg = (TiledBackground) game.getUI(new TiledBackground(game)).addTo(world);
@@ -285,7 +283,7 @@ public class GamePlay extends BaseScreen {
 					bnodes.removeValue(body, true);
 					switch (body.type) {
 						case 0:
-							body.setPosition(MathUtils.random(50.0F, TiledBackground.getWorldHeight() - 50.0F), MathUtils.random(50.0F, TiledBackground.getWorldWidth() - 50.0F), 1);
+							body.setPosition(MathUtils.random(50.0F, TiledBackground.getWorldWidth() - 50.0F), MathUtils.random(50.0F, TiledBackground.getWorldHeight() - 50.0F), 1);
 							String zoneKey1 = (int) (body.getX(1) / 300.0F) + "x" + (int) (body.getY(1) / 300.0F);
 							((Array) beans.get(zoneKey1)).add(body);
 							break;
@@ -302,7 +300,7 @@ public class GamePlay extends BaseScreen {
 
 		num_kill = 0;
 		lab_kill.setText(game.bundle.get("kill") + ":" + num_kill);
-		this.world.setPosition(-TiledBackground.getWorldHeight() / 2.0F, -TiledBackground.getWorldWidth() / 2.0F);
+		this.world.setPosition(-TiledBackground.getWorldWidth() / 2.0F, -TiledBackground.getWorldHeight() / 2.0F);
 
 		int skinId = game.save.getInteger("selectSnake", MathUtils.random(1, 5));
 		// A new skin makes a new player snake; otherwise the old one is turned, cut back to length
