@@ -128,7 +128,8 @@ public class AndroidApplication extends Activity implements Application {
         }
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             processor.keyDown(code);
-            if (event.getUnicodeChar() != 0) processor.keyTyped((char) event.getUnicodeChar());
+            char character = code == KeyEvent.KEYCODE_DEL ? '\b' : (char) event.getUnicodeChar();
+            if (character != 0) processor.keyTyped(character);
         } else if (event.getAction() == KeyEvent.ACTION_UP) {
             processor.keyUp(code);
         }

@@ -1,5 +1,6 @@
 package com.zentabex.snake.core;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -47,6 +48,13 @@ public abstract class BaseScreen extends Stage {
         getViewport().update(width, height, false);
         getCamera().position.set(game.WIDTH / 2f, game.HEIGHT / 2f, 0);
         getCamera().update();
+    }
+
+    /** The back key goes to back(). */
+    @Override
+    public boolean keyDown(int keyCode) {
+        if (keyCode == Input.Keys.BACK) back();
+        return super.keyDown(keyCode);
     }
 
     public float getCutWidth() {

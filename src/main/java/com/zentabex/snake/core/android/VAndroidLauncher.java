@@ -2,6 +2,7 @@ package com.zentabex.snake.core.android;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -693,7 +694,15 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
 
     @Override
     public void share() {
-
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, translate("mylink"));
+                startActivity(Intent.createChooser(intent, translate("share")));
+            }
+        });
     }
 
     @Override
