@@ -21,11 +21,12 @@ public class LabelGroup extends Group {
 
     @Override
     public void act(float delta) {
+        boolean acting = this.getActions().size > 0;
         super.act(delta);
 
-        // Copies the color only while actions are queued, so a color action on the group also
-        // fades the label.
-        if (this.getActions().size > 0) {
+        // Copies the color only while actions are queued (the frame an action ends included), so
+        // a color action on the group also fades the label.
+        if (acting) {
             label.setColor(getColor());
         }
     }

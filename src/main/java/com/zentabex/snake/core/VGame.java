@@ -174,6 +174,7 @@ public abstract class VGame implements ApplicationListener {
 
     public void setStageLoad(Class<? extends BaseScreen> cls) {
         loadScreenClass = cls;
+        loadScreen = null;
     }
 
     private BaseScreen getLoadScreen() {

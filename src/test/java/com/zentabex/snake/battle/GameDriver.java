@@ -42,6 +42,13 @@ public class GameDriver {
         return driver;
     }
 
+    /** Taps a menu button (0 infinity, 1 time limit) and waits for the round. */
+    public GamePlay play(int modeButton) {
+        tap(findAll(game.getStage().getRoot(), com.badlogic.gdx.scenes.scene2d.ui.Button.class).get(modeButton));
+        until(() -> game.getStage() instanceof GamePlay);
+        return (GamePlay) game.getStage();
+    }
+
     public void frames(int count) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16L * count));
     }
@@ -54,8 +61,10 @@ public class GameDriver {
         }
     }
 
+    /** Runs frames until done; images load on another thread, so this waits in real time too. */
     public void until(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) frames(1);
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) frames(1);
         if (!done.getAsBoolean()) throw new AssertionError("never happened");
     }
 

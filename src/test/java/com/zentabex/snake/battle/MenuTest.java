@@ -127,8 +127,7 @@ public class MenuTest {
         driver.frames(60);
         assertNull(shop.getStage());
 
-        driver.tap(menuButton(driver, INFINITY));
-        driver.until(() -> driver.game.getStage() instanceof GamePlay);
+        driver.play(INFINITY);
         EnemySnake player = GameDriver.findAll(driver.game.getStage().getRoot(), EnemySnake.class).stream()
                 .filter(snake -> !snake.isPlayer).findFirst().get();
         assertEquals(5, player.skinId);
@@ -156,8 +155,7 @@ public class MenuTest {
         driver.frames(60);
         assertNull(panel.getStage());
 
-        driver.tap(menuButton(driver, INFINITY));
-        driver.until(() -> driver.game.getStage() instanceof GamePlay);
+        driver.play(INFINITY);
         Touchpad touchpad = GameDriver.find(driver.game.getStage().getRoot(), Touchpad.class);
         assertTrue(touchpad.getX() > driver.game.getCenterX());
     }

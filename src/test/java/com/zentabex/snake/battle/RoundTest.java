@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
 import com.zentabex.snake.core.VDialog;
@@ -30,9 +31,7 @@ public class RoundTest {
     @Test
     public void infinityRoundEndsInGameOverWithScoreSaved() {
         GameDriver driver = GameDriver.toMenu();
-        driver.tap(GameDriver.find(driver.game.getStage().getRoot(), Button.class));
-        driver.until(() -> driver.game.getStage() instanceof GamePlay);
-        GamePlay play = (GamePlay) driver.game.getStage();
+        GamePlay play = driver.play(0);
         // steer right, out of the world (or into another snake)
         driver.drag(GameDriver.find(play.getRoot(), Touchpad.class), 60, 0);
         driver.until(() -> failShown(driver));
@@ -48,9 +47,9 @@ public class RoundTest {
     @Test
     public void timeLimitCountdownEndsRound() {
         GameDriver driver = GameDriver.toMenu();
-        driver.tap(GameDriver.findAll(driver.game.getStage().getRoot(), Button.class).get(1));
-        driver.until(() -> driver.game.getStage() instanceof GamePlay);
-        GamePlay play = (GamePlay) driver.game.getStage();
+        // snakes placed where none comes near the player's circle
+        MathUtils.random.setSeed(6);
+        GamePlay play = driver.play(1);
         VLabel clock = GameDriver.findAll(play.getRoot(), VLabel.class).stream()
                 .filter(label -> label.getText().toString().equals("05:00")).findFirst().get();
         Touchpad touchpad = GameDriver.find(play.getRoot(), Touchpad.class);
@@ -70,9 +69,7 @@ public class RoundTest {
     @Test
     public void againRestartsRoundAndBackReturnsToMenu() {
         GameDriver driver = GameDriver.toMenu();
-        driver.tap(GameDriver.find(driver.game.getStage().getRoot(), Button.class));
-        driver.until(() -> driver.game.getStage() instanceof GamePlay);
-        GamePlay play = (GamePlay) driver.game.getStage();
+        GamePlay play = driver.play(0);
         driver.until(() -> failShown(driver));
         driver.frames(30);
         java.util.List<Button> buttons = GameDriver.findAll(failDialog(driver), Button.class);

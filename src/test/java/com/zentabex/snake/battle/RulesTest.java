@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
 import com.badlogic.gdx.utils.Array;
 
@@ -26,8 +25,9 @@ public class RulesTest {
 
     private static GameDriver round() {
         GameDriver driver = GameDriver.toMenu();
-        driver.tap(GameDriver.find(driver.game.getStage().getRoot(), Button.class));
-        driver.until(() -> driver.game.getStage() instanceof GamePlay);
+        // snakes placed where none comes near the player
+        com.badlogic.gdx.math.MathUtils.random.setSeed(6);
+        driver.play(0);
         return driver;
     }
 
