@@ -104,8 +104,13 @@ public class GameDriver {
     }
 
     public void press(int keyCode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        key(KeyEvent.ACTION_DOWN, keyCode);
+        key(KeyEvent.ACTION_UP, keyCode);
+    }
+
+    /** Presses or lets go of a key. */
+    public void key(int action, int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(action, keyCode));
         frames(1);
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
@@ -117,6 +119,37 @@ public class RulesTest {
             assertTrue("the player keeps going down", world.getY() > y);
             y = world.getY();
         }
+    }
+
+    private static float step(GameDriver driver, Group world) {
+        Vector2 before = new Vector2(world.getX(), world.getY());
+        driver.frames(1);
+        return before.dst(world.getX(), world.getY());
+    }
+
+    @Test
+    public void speedUpKeyDoublesTheStepAndShedsOnlyWhileLongerThanThirty() {
+        GameDriver driver = round();
+        Group world = world(driver);
+        driver.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_K);
+        assertEquals(5, step(driver, world), 0.01f);
+        driver.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_K);
+
+        // feed the player a big bean where its head is, at the screen centre
+        HashMap<String, Array<NodeActor>> grid = driver.game.getUserData("beans");
+        NodeActor bean = new NodeActor(driver.game, 2);
+        bean.setPosition(driver.game.getCenterX() - world.getX(), driver.game.getCenterY() - world.getY(), 1);
+        world.addActor(bean);
+        grid.get((int) (bean.getX(1) / 300) + "x" + (int) (bean.getY(1) / 300)).add(bean);
+        driver.frames(40);
+
+        int shed = count(world, 1);
+        driver.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_K);
+        assertEquals(10, step(driver, world), 0.01f);
+        driver.frames(12);
+        assertTrue(count(world, 1) > shed);
+        driver.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_K);
+        assertEquals(5, step(driver, world), 0.01f);
     }
 
     @Test
