@@ -40,7 +40,7 @@ public class TextInputField extends TextField {
                             if (character != '\t' && character != '\n') {
                                 boolean value = character == '\r' || character == '\n';
 
-                                // Carriage return refreshes only when the k flag is set; backspace
+                                // Carriage return refreshes only when writeEnters is set; backspace
                                 // always refreshes.
                                 if (!value || TextInputField.this.writeEnters) {
                                     // The translated result is discarded; only the following

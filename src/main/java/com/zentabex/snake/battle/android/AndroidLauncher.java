@@ -252,7 +252,7 @@ public class AndroidLauncher extends VAndroidLauncher implements RewardedVideoAd
 	public void onRewarded(RewardItem reward) {
 		Toast.makeText(this, "Rewarded! currency: " + reward.getType() + "  amount: " +
 				reward.getAmount(), Toast.LENGTH_SHORT).show();
-		// The reward amount goes straight to ActorEffects.setMode. A reward set up with amount 3
+		// The reward amount goes straight to ActorEffects.addCoin. A reward set up with amount 3
 		// passes 3.
 		grantReward(reward.getAmount());
 	}
