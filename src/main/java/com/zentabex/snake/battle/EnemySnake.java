@@ -450,9 +450,11 @@ public class EnemySnake extends Actor {
             if (Vector2.dst(point.x, point.y, segment.getCenter().x, segment.getCenter().y) >= segment.getRadius() + radius) {
                 continue;
             }
-            // Returns on the first overlapping segment. Body contact always counts, but touching
-            // the head counts only when this snake's score is larger than the given one.
-            return !segment.fixed || this.score > score;
+            // Body contact always counts, but touching the head counts only when this snake's
+            // score is larger than the given one; a head that doesn't count leaves the body to check.
+            if (!segment.fixed || this.score > score) {
+                return true;
+            }
         }
         return false;
     }
@@ -539,10 +541,11 @@ public class EnemySnake extends Actor {
             for (int i = 0; i < -growth; i++) {
                 switch (skinId) {
                     case 6:
-                        this.segments.removeIndex(this.segments.size - 1);
+                        // The segment before the tail goes, so the tail stays last.
+                        this.segments.removeIndex(this.segments.size - 2);
                         break;
                     case 10:
-                        this.segments.removeIndex(this.segments.size - 1);
+                        this.segments.removeIndex(this.segments.size - 2);
                         break;
                     default:
                         this.segments.pop();

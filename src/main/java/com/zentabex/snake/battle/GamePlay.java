@@ -93,8 +93,8 @@ public class GamePlay extends BaseScreen {
 		int selectSkin = game.save.getInteger("selectSnake", MathUtils.random(1, 5));
 		man = new EnemySnake(game, selectSkin);
 		man.maybeGrow(true);
-		// The player snake ends up with isPlayer false, so refushRank gives it the same colour as
-		// the others.
+		// The player snake ends up with isPlayer false (true is a snake that steers itself), so
+		// refushRank shows its row in red.
 		man.isPlayer = false;
 		man.setLabelText(game.save.getString("nicName"));
 		man.setPosition(this.game.getCenterX(), this.game.getCenterY());
@@ -278,9 +278,9 @@ public class GamePlay extends BaseScreen {
 				while (iterator.hasNext()) {
 					NodeActor body = (NodeActor) iterator.next();
 					body.clearActions();
-					// Removing during iteration relies on libGDX Array iterators allowing remove;
-					// beans are re-filed under the zone of their new centre.
-					bnodes.removeValue(body, true);
+					// Removed through the iterator, so the next bean is not skipped; beans are
+					// re-filed under the zone of their new centre.
+					iterator.remove();
 					switch (body.type) {
 						case 0:
 							body.setPosition(MathUtils.random(50.0F, TiledBackground.getWorldWidth() - 50.0F), MathUtils.random(50.0F, TiledBackground.getWorldHeight() - 50.0F), 1);

@@ -32,7 +32,7 @@ public class PixmapTexture implements Disposable {
             for (int i = 1; i < bytes.length; ++i) {
                 bytes[i] = (byte) (bytes[i] ^ code);
             }
-            pixmap = new Pixmap(bytes, 1, bytes.length);
+            pixmap = new Pixmap(bytes, 1, bytes.length - 1);
         }
 
         return pixmap;
@@ -76,6 +76,6 @@ public class PixmapTexture implements Disposable {
 
     @Override
     public void dispose() {
-
+        if (!pixmap.isDisposed()) pixmap.dispose();
     }
 }

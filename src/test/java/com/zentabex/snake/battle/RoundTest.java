@@ -78,6 +78,17 @@ public class RoundTest {
         assertFalse(play.isGameOver);
         assertTrue(driver.game.getStage() == play);
         assertEquals(10, GameDriver.findAll(play.getRoot(), EnemySnake.class).size());
+        // the beans the round dropped are gone, the 300 placed ones filed under their new cells
+        java.util.HashMap<String, com.badlogic.gdx.utils.Array<NodeActor>> grid = driver.game.getUserData("beans");
+        int placed = 0;
+        for (java.util.Map.Entry<String, com.badlogic.gdx.utils.Array<NodeActor>> cell : grid.entrySet()) {
+            for (NodeActor bean : cell.getValue()) {
+                assertEquals(0, bean.type);
+                assertEquals(cell.getKey(), (int) (bean.getX(1) / 300) + "x" + (int) (bean.getY(1) / 300));
+                placed++;
+            }
+        }
+        assertEquals(300, placed);
         driver.until(() -> failShown(driver));
         assertEquals(2, driver.game.save.getInteger("adtime"));
         driver.frames(30);

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -135,7 +137,7 @@ public class CoreTest {
         EditText editor = (EditText) overlay.getChildAt(0);
         assertEquals("hello", editor.getText().toString());
         assertEquals(400, editor.getLayoutParams().width);
-        field.setTextFieldListener(new NativeTextField.TextFieldListener() {
+        NativeTextField.TextFieldListener listener = new NativeTextField.TextFieldListener() {
             @Override
             public void onEditingStarted(NativeTextField f) {
                 calls.add("started");
@@ -160,7 +162,8 @@ public class CoreTest {
             @Override
             public void onKeyboardShown(NativeTextField f, float offset) {
             }
-        });
+        };
+        field.setTextFieldListener(listener);
         assertTrue(calls.contains("started"));
         editor.setText("abc");
         driver.frames(2);
@@ -170,8 +173,48 @@ public class CoreTest {
         driver.frames(2);
         assertTrue(calls.contains("return"));
         assertTrue(calls.contains("ended"));
+        field.focus();
+        field.setReturnKeyType(NativeTextField.ReturnKeyType.Done);
+        editor.onEditorAction(EditorInfo.IME_ACTION_DONE); // the keyboard's Done key
+        driver.frames(2);
+        assertEquals(2, java.util.Collections.frequency(calls, "return"));
         field.remove();
         assertEquals(0, overlay.getChildCount());
+
+        // the next field takes the same editor from the pool; typing reaches it alone
+        NativeTextField next = new NativeTextField(driver.game);
+        driver.game.getStage().addActor(next);
+        next.setTextFieldListener(listener);
+        assertSame(editor, overlay.getChildAt(0));
+        editor.setText("xyz");
+        driver.frames(2);
+        assertEquals("XYZ", next.getText());
+        assertEquals("ABC", field.getText());
+    }
+
+    @Test
+    public void nativeTextFieldBordersAndKeyboards() {
+        GameDriver driver = GameDriver.toMenu();
+        NativeTextField field = new NativeTextField(driver.game);
+        NativeTextField other = new NativeTextField(driver.game);
+        ViewGroup overlay = (ViewGroup) ((ViewGroup) driver.activity.findViewById(android.R.id.content)).getChildAt(1);
+        EditText editor = (EditText) overlay.getChildAt(0);
+        field.setBorderStyle(NativeTextField.BorderStyle.None);
+        assertNull(editor.getBackground());
+        field.setBorderStyle(NativeTextField.BorderStyle.Line);
+        other.setBorderStyle(NativeTextField.BorderStyle.Line);
+        assertNotNull(editor.getBackground());
+        assertNotNull(((EditText) overlay.getChildAt(1)).getBackground());
+
+        for (NativeTextField.KeyboardType type : new NativeTextField.KeyboardType[]{NativeTextField.KeyboardType.Default,
+                NativeTextField.KeyboardType.EmailAddress, NativeTextField.KeyboardType.URL,
+                NativeTextField.KeyboardType.WebSearch, NativeTextField.KeyboardType.ASCIICapable}) {
+            field.setKeyboardType(type);
+            assertEquals(type.name(), InputType.TYPE_CLASS_TEXT, editor.getInputType() & InputType.TYPE_MASK_CLASS);
+        }
+        field.setPasswordMode(true);
+        field.setPasswordMode(false);
+        assertEquals(InputType.TYPE_CLASS_TEXT, editor.getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     @Test

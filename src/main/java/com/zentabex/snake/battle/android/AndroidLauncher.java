@@ -221,19 +221,22 @@ public class AndroidLauncher extends VAndroidLauncher implements RewardedVideoAd
 
 	@Override
 	public void onDestroy() {
-		// The rewarded ad follows the activity lifecycle. Each call is made before the matching
-		// super call.
+		// The rewarded and banner ads follow the activity lifecycle. Each call is made before the
+		// matching super call.
 		rewardedVideoAd.destroy(this);
+		bannerAd.destroy();
 		super.onDestroy();
 	}
 	@Override
 	public void onPause() {
 		rewardedVideoAd.pause(this);
+		bannerAd.pause();
 		super.onPause();
 	}
 	@Override
 	public void onResume() {
 		rewardedVideoAd.resume(this);
+		bannerAd.resume();
 		super.onResume();
 	}
 

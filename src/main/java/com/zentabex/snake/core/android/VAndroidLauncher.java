@@ -220,9 +220,9 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
                             fieldViews = new HashMap<NativeTextField, NativeTextEditor>();
                         }
 
-                        // An editor may be reused from the pool. reset() does nothing, so a reused
-                        // editor keeps the listeners, input type and colours from its previous
-                        // field until they are set again.
+                        // An editor may be reused from the pool. reset() drops its text and keyboard
+                        // watchers; a reused editor keeps the other listeners, input type and
+                        // colours from its previous field until they are set again.
                         NativeTextEditor v = viewPool.obtain();
                         v.setLibgdxTextField(field);
                         layout.addView(v);
@@ -234,17 +234,21 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
                     case setTextFieldListener:
                         final NativeTextEditor editor = fieldViews.get(field);
 
-                        editor.addTextChangedListener(new TextWatcher() {
+                        // A listener set again replaces the watcher of the one before.
+                        editor.removeTextChangedListener(editor.watcher);
+                        editor.watcher = new TextWatcher() {
 
                             @Override
                             public void afterTextChanged(Editable arg0) {
+                                // Read here, on the UI thread that owns the view.
+                                final String text = arg0.toString();
                                 Gdx.app
                                         .postRunnable(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // The game-side copy is updated first so that
                                                 // filterText sees the new text.
-                                                field.updateText(editor.getText().toString());
+                                                field.updateText(text);
 
                                                 final String filteredText = field
                                                         .getTextFieldListener().filterText(field);
@@ -291,7 +295,8 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
                                     int count) {
 
                             }
-                        });
+                        };
+                        editor.addTextChangedListener(editor.watcher);
 
                         editor.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
@@ -320,7 +325,7 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
                         });
 
                         // This runs once per setTextFieldListener call. The keyboard watcher
-                        // itself is attached only while keyboardOffset is still zero or less.
+                        // itself is attached only while the editor has none.
                         editor.attachKeyboardListener();
 
                         editor.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -333,8 +338,8 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
                                 // Only the action this editor was configured for counts, and only
                                 // while the game side considers it focused. Other actions return
                                 // false so the platform handles them.
-                                if (actionId == editor
-                                        .getImeActionId()
+                                if (actionId == (editor
+                                        .getImeOptions() & EditorInfo.IME_MASK_ACTION)
                                         && editor
                                         .hasFocusFlag()) {
                                     Gdx.app
@@ -499,9 +504,10 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
                             v.setInputType(InputType.TYPE_CLASS_TEXT
                                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         } else {
-                            // The unmasked mode sets only the visible-password variation, with no
-                            // class bits.
-                            v.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            // The unmasked mode sets the text class with the visible-password
+                            // variation.
+                            v.setInputType(InputType.TYPE_CLASS_TEXT
+                                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         }
                         break;
                     case setAlignment:
@@ -567,27 +573,26 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
                         break;
                     case setKeyboardType:
                         v = fieldViews.get(field);
-                        // Several keyboard types map to TYPE_NULL, which gives the view no
-                        // soft-keyboard text class. Types not listed leave the input type
-                        // unchanged.
+                        // Text variations and flags go with the text class. Types not listed
+                        // leave the input type unchanged.
                         switch (field.getKeyboardType()) {
                             case ASCIICapable:
-                                v.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                                v.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                                 break;
                             case ASCIICapableNumberPad:
-                                v.setInputType(InputType.TYPE_NULL);
+                                v.setInputType(InputType.TYPE_CLASS_NUMBER);
                                 break;
                             case DecimalPad:
-                                v.setInputType(InputType.TYPE_NULL);
+                                v.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                                 break;
                             case Default:
-                                v.setInputType(InputType.TYPE_NULL);
+                                v.setInputType(InputType.TYPE_CLASS_TEXT);
                                 break;
                             case NumberPad:
                                 v.setInputType(InputType.TYPE_CLASS_NUMBER);
                                 break;
                             case EmailAddress:
-                                v.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                                v.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                                 break;
                             case PhonePad:
                                 v.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -596,19 +601,19 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
                                 v.setInputType(InputType.TYPE_CLASS_PHONE);
                                 break;
                             case Alphabet:
-                                v.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                                v.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                                 break;
                             case NumbersAndPunctuation:
                                 v.setInputType(InputType.TYPE_CLASS_NUMBER);
                                 break;
                             case Twitter:
-                                v.setInputType(InputType.TYPE_NULL);
+                                v.setInputType(InputType.TYPE_CLASS_TEXT);
                                 break;
                             case WebSearch:
-                                v.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
+                                v.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
                                 break;
                             case URL:
-                                v.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+                                v.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                                 break;
                         }
                         break;
@@ -712,9 +717,8 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
 
     @Override
     public Vector2 getTouchPosition() {
-        // Returns the surface width and height, not a touch location.
-        return new Vector2(Gdx.graphics.getWidth(), Gdx.graphics
-                .getHeight());
+        // The last touch, in screen pixels.
+        return new Vector2(Gdx.input.getX(), Gdx.input.getY());
     }
 
     public class NativeTextEditor extends EditText implements Pool.Poolable {
@@ -725,6 +729,7 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
         boolean keyboardVisible = false;
         private ViewTreeObserver.OnGlobalLayoutListener layoutListener = null;
         private boolean listenerAttached = false;
+        private TextWatcher watcher;
         private AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
@@ -907,7 +912,7 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
          * keyboard-shown event.
          */
         public void attachKeyboardListener() {
-            if (keyboardOffset <= 0) {
+            if (!listenerAttached) {
                 decorView = VAndroidLauncher.this.getWindow().getDecorView();
                 layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -1011,8 +1016,14 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
             return focusFlag;
         }
 
+        /** Back in the pool: the watchers of the field it served go. */
         @Override
         public void reset() {
+            removeTextChangedListener(watcher);
+            if (listenerAttached) {
+                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+                listenerAttached = false;
+            }
         }
 
         @Override
@@ -1086,7 +1097,8 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
                     break;
                 case Line:
                     // The shape is held by the launcher and built once, so every editor using Line
-                    // shares the fill colour of the field that first created it.
+                    // shares the fill colour of the field that first created it; each editor
+                    // draws it through a drawable of its own.
                     if (borderShape == null) {
                         borderShape = new BorderRectShape();
                         borderShape.setStrokeWidth(8);
@@ -1094,8 +1106,8 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
                         borderShape.setStrokeColor(toArgb(Color.BLACK));
                         borderShape.setFillColor(toArgb(target
                                 .getColor()));
-                        lineBackground = new ShapeDrawable(borderShape);
                     }
+                    if (lineBackground == null) lineBackground = new ShapeDrawable(borderShape);
                     this.setBackground(lineBackground);
                     break;
                 case None:
@@ -1109,7 +1121,7 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
                     break;
             }
 
-            this.invalidateDrawable(this.getBackground());
+            if (this.getBackground() != null) this.invalidateDrawable(this.getBackground());
             this.invalidate();
         }
 
