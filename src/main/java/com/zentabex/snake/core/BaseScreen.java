@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Scaling;
-import com.badlogic.gdx.utils.b.a;
+import com.badlogic.gdx.utils.viewport.ScalingViewport;
 
 /**
  * A screen: a stage over the game's WIDTH x HEIGHT that is shown whole on any screen shape; the
@@ -17,7 +17,7 @@ public abstract class BaseScreen extends Stage {
     private float cutWidth, cutHeight;
 
     public BaseScreen(VGame game) {
-        super(new a(Scaling.stretch, 1, 1));
+        super(new ScalingViewport(Scaling.stretch, 1, 1));
         this.game = game;
     }
 
