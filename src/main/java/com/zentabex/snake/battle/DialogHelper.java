@@ -51,7 +51,7 @@ public class DialogHelper {
             public void clicked(InputEvent event, float x, float y) {
                 game.playSound(ImagePaths.btnDownMusic);
 
-                game.varGameListener.clearScreens();
+                game.varGameListener.showRewardedVideo();
             }
         });
          
@@ -121,7 +121,7 @@ public class DialogHelper {
         .size(161,60).pack().addTo(panel));
         button.setPosition(panel.getWidth()/2.0f-button.getWidth()/2,30);
 
-        ClickListener backEver1=new ClickListener(){
+        ClickListener okListener=new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 String name = input.getText().toString();
@@ -148,7 +148,7 @@ public class DialogHelper {
 
         panel.addActor(input);
         panel.addActor(button);
-        button.addListener(backEver1);
+        button.addListener(okListener);
         show(panel);
         root.addActor(content);
     }

@@ -84,7 +84,7 @@ public class Dlg_Fail extends VDialog {
     int cnt=game.save.getInteger("adtime");
     game.save.putInteger("adtime",cnt+1);
     if(cnt%4==0){
-      game.varGameListener.restart();
+      game.varGameListener.showInterstitialAd();
     }
     game.stopMusic();
     setStartActions(ActionType.POPUP);
@@ -140,7 +140,7 @@ public class Dlg_Fail extends VDialog {
     int cnt=game.save.getInteger("adtime");
     game.save.putInteger("adtime",cnt+1);
     if(cnt%4==0){
-      game.varGameListener.restart();
+      game.varGameListener.showInterstitialAd();
     }
     game.stopMusic();
     setStartActions(ActionType.POPUP);

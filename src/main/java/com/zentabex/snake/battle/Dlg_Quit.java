@@ -47,7 +47,7 @@ public class Dlg_Quit extends VDialog {
         super.clicked(event, x, y);
         // The dialog is removed before the quit callback runs.
         game.removeTopDialog();
-        game.varGameListener.finish2();
+        game.varGameListener.quit();
         game.playSound(ImagePaths.btnDownMusic);
       }
     }).transparent().addTo(set);

@@ -32,7 +32,7 @@ public class EnemySnake extends Actor {
     private VGame game;
     public VLabel nameLabel;
     private int wanderTimer = 3;
-    public boolean isPlayer = true;
+    public boolean isEnemy = true;
     private boolean hasFoodTarget = false;
     private boolean hasTarget = false;
     public int score = 30;
@@ -280,9 +280,9 @@ public class EnemySnake extends Actor {
                     // Removes this snake from the list being iterated. The break below stops the
                     // loop right after.
                     snakes.removeValue(this, true);
-                    // When isPlayer is false, this death ends the game and records score and
+                    // The player's snake (no enemy) dying ends the game and records score and
                     // kills. Otherwise a replacement snake is spawned.
-                    if (!isPlayer) {
+                    if (!isEnemy) {
                         if (!gamePlay.isGameOver) {
                             game.playSound(ImagePaths.killedMusic);
                         }
@@ -295,8 +295,8 @@ public class EnemySnake extends Actor {
                             game.playSound(ImagePaths.killMusic);
                         }
                         gamePlay.createSnake(true);
-                        if (!actor.isPlayer) {
-                            gamePlay.refushKill();
+                        if (!actor.isEnemy) {
+                            gamePlay.refreshKill();
                         }
                     }
                     break;
@@ -344,7 +344,7 @@ public class EnemySnake extends Actor {
         // update order runs from head to tail.
         for (int i = 1; i < this.segments.size; i++) {
             TrailSprite segment = this.segments.get(i);
-            segment.setRotation(preceding.frameTimes.first());
+            segment.setRotation(preceding.rotations.first());
             segment.addTrailPoint(preceding.trail.first());
             preceding = segment;
         }
@@ -472,7 +472,7 @@ public class EnemySnake extends Actor {
     public void act(float delta) {
         super.act(delta);
         checkCollisions();
-        if (isPlayer) {
+        if (isEnemy) {
             moveHead();
             // While chasing food with more than 30 points, the snake moves twice per frame and
             // sheds beans through fire.
@@ -578,8 +578,8 @@ public class EnemySnake extends Actor {
         for (int i = this.segments.size - 1; i > -1; i--) {
             this.segments.get(i).draw(batch, parentAlpha);
         }
-        // For snakes with isPlayer true, moveHead already places the label each step.
-        if (!isPlayer) this.nameLabel.setPosition(head.getCenter().x, 40 + head.getCenter().y, 1);
+        // For snakes with isEnemy true, moveHead already places the label each step.
+        if (!isEnemy) this.nameLabel.setPosition(head.getCenter().x, 40 + head.getCenter().y, 1);
         this.nameLabel.draw(batch, parentAlpha);
     }
 
@@ -595,7 +595,7 @@ public class EnemySnake extends Actor {
         TrailSprite preceding = head;
         for (int i = 1; i < this.segments.size; i++) {
             TrailSprite segment = this.segments.get(i);
-            segment.setRotation(preceding.frameTimes.first());
+            segment.setRotation(preceding.rotations.first());
             segment.addTrailPoint(preceding.trail.first());
             preceding = segment;
         }

@@ -93,9 +93,8 @@ public class GamePlay extends BaseScreen {
 		int selectSkin = game.save.getInteger("selectSnake", MathUtils.random(1, 5));
 		man = new EnemySnake(game, selectSkin);
 		man.maybeGrow(true);
-		// The player snake ends up with isPlayer false (true is a snake that steers itself), so
-		// refushRank shows its row in red.
-		man.isPlayer = false;
+		// The player's snake is the one that is no enemy, so refreshRank shows its row in red.
+		man.isEnemy = false;
 		man.setLabelText(game.save.getString("nicName"));
 		man.setPosition(this.game.getCenterX(), this.game.getCenterY());
 		world.addActor(man);
@@ -117,7 +116,7 @@ public class GamePlay extends BaseScreen {
 			createSnake(false);
 		}
 		//显示长度
-		lab_lenth = (VLabel) game.getLabel(game.bundle.get("length") + ":30", "font1").color(Color.WHITE).at(30.0F - this.getCutWidth(), 680.0F + this.getCutHeight()).touchOff().show();
+		lab_length = (VLabel) game.getLabel(game.bundle.get("length") + ":30", "font1").color(Color.WHITE).at(30.0F - this.getCutWidth(), 680.0F + this.getCutHeight()).touchOff().show();
 
 		//显示杀敌数
 		lab_kill = (VLabel) game.getLabel(game.bundle.get("kill") + ":0", "font1").color(Color.WHITE).at(30.0F - this.getCutWidth(), 630.0F + this.getCutHeight()).touchOff().show();
@@ -128,15 +127,15 @@ public class GamePlay extends BaseScreen {
 		Image imgBest = (Image) game.getUI(new Image(game.getNinePatch(ImagePaths.rankItemBgImage, 10))).height(80.0F)
 				.position(imgRank.getX(), imgRank.getY() - 5.0F, 10).touchOff().show();
 		game.getLabel(game.bundle.get("best"), "font2").color(Color.WHITE).at(20.0F + imgRank.getX(), 40.0F + imgBest.getY()).touchOff().show();
-		VLabel lab_BestNickNmae = (VLabel) game.getLabel(nicNames[MathUtils.random(nicNames.length - 1)], "font2").touchOff().color(Color.YELLOW).at(20.0F + imgRank.getX(), 12.0F + imgBest.getY()).show();
-		lab_BestNickNmae.setWidth(150.0F);
-		lab_BestNickNmae.setEllipsis(true);
-		((VLabel) ((VLabel) game.getLabel("" + MathUtils.random(10000, 1000000), "font2").color(Color.YELLOW).touchOff().setName("bestscore").position(imgBest.getRight() - 10.0F, lab_BestNickNmae.getY(), 20).show())).setAlignment(20);
+		VLabel lab_BestNickName = (VLabel) game.getLabel(nicNames[MathUtils.random(nicNames.length - 1)], "font2").touchOff().color(Color.YELLOW).at(20.0F + imgRank.getX(), 12.0F + imgBest.getY()).show();
+		lab_BestNickName.setWidth(150.0F);
+		lab_BestNickName.setEllipsis(true);
+		((VLabel) ((VLabel) game.getLabel("" + MathUtils.random(10000, 1000000), "font2").color(Color.YELLOW).touchOff().setName("bestscore").position(imgBest.getRight() - 10.0F, lab_BestNickName.getY(), 20).show())).setAlignment(20);
 		Image imgRankBg = (Image) game.getUI(new Image(game.getNinePatch(ImagePaths.rankItemBgImage, 10))).height(300.0F)
 				.position(imgRank.getX(), imgBest.getY() - 5.0F, 10).touchOff().show();
 
 		// Ten rows, 28 units apart, with a medal background behind the top three;
-		// rank_name/rank_score names are how refushRank finds them.
+		// rank_name/rank_score names are how refreshRank finds them.
 		for (int i = 0; i < 10; ++i) {
 			if (i < 3) {
 				game.getImage("image/gameui_rank_" + (i + 1) + "_bg.png").position(30.0F + imgRank.getX(), imgRankBg.getTop() - (i == 0 ? 20 : 23) - i * 28, 1).touchOff().show();
@@ -195,8 +194,8 @@ public class GamePlay extends BaseScreen {
 					man.fire();
 				}
 			}
-			// The ranking is sorted only about every 42 frames, not every frame; see refushRank.
-			refushRank();
+			// The ranking is sorted only about every 42 frames, not every frame; see refreshRank.
+			refreshRank();
 			man.checkOutOfBounds();
 		}
 	}
@@ -308,7 +307,7 @@ public class GamePlay extends BaseScreen {
 		if (skinId != man.skinId) {
 			man = new EnemySnake(game, skinId);
 			man.maybeGrow(true);
-			man.isPlayer = false;
+			man.isEnemy = false;
 			man.setLabelText(game.save.getString("nicName"));
 			man.setPosition(this.game.getCenterX(), this.game.getCenterY());
 			this.world.addActor(man);
@@ -323,7 +322,7 @@ public class GamePlay extends BaseScreen {
 
 		// This label uses a fixed caption while update() takes it from the bundle, so the text
 		// changes on the next frame.
-		this.lab_lenth.setText("长度:" + man.score);
+		this.lab_length.setText("长度:" + man.score);
 		boolean isTimerMode = (Boolean) game.getUserData("isTimeStyle");
 		if (isTimerMode) {	//显示游戏时间
 			this.int_time = 300;
@@ -374,7 +373,7 @@ public class GamePlay extends BaseScreen {
 	private Group world;
 	private EnemySnake man;
 	private VLabel lab_kill;
-	private VLabel lab_lenth;
+	private VLabel lab_length;
 	private VLabel lab_time;
 	public int num_kill;
 	private HashMap<String, Array<NodeActor>> beans = new HashMap<>();
@@ -445,7 +444,7 @@ public class GamePlay extends BaseScreen {
 			this.toAngle = this.angle;
 		} else {
 			// turn the short way round when the two angles lie on opposite sides of the +/-PI seam
-			int symbol = this.toAngle * this.angle < squarePI ? -1 : 1;
+			int symbol = this.toAngle * this.angle < turnLimit ? -1 : 1;
 			if (this.toAngle < this.angle) {
 				this.toAngle = symbol * 0.14F + this.toAngle;
 			} else {
@@ -467,15 +466,15 @@ public class GamePlay extends BaseScreen {
 		this.man.setPosition(this.game.getCenterX() - this.world.getX(), this.game.getCenterY() - this.world.getY());
 		this.man.setRotation((float) (180.0D * (this.toAngle / Math.PI)));
 		this.man.eatBeans(this.beans);
-		this.lab_lenth.setText(game.bundle.get("length") + ":" + this.man.score);
+		this.lab_length.setText(game.bundle.get("length") + ":" + this.man.score);
 	}
 
-	public void refushKill() {
+	public void refreshKill() {
 		++this.num_kill;
 		this.lab_kill.setText(game.bundle.get("kill") + ":" + this.num_kill);
 	}
 
-	public void refushRank()	{
+	public void refreshRank()	{
 		// The counter starts at 40 and runs down to -1 before it is refilled, so sorting happens
 		// once every 42 calls.
 		if (this.def_rank-- < 0) {
@@ -490,7 +489,7 @@ public class GamePlay extends BaseScreen {
 				lab_name.setText(snake.nameLabel.getText());
 				VLabel lab_score = (VLabel) this.getRoot().findActor("rank_score" + i);
 				lab_score.setText("" + snake.score);
-				if (snake.isPlayer)
+				if (snake.isEnemy)
 				{
 					lab_name.setColor(Color.WHITE);
 					lab_score.setColor(Color.WHITE);
@@ -507,5 +506,5 @@ public class GamePlay extends BaseScreen {
 	/**
 	 * Negative square of PI/2 (about -2.467); used as the limit for the seam test in update().
 	 */
-	private final double squarePI = -Math.pow(1.5707963267948966D, 2.0D);
+	private final double turnLimit = -Math.pow(1.5707963267948966D, 2.0D);
 }

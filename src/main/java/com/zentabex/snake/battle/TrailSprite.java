@@ -10,14 +10,14 @@ import com.badlogic.gdx.utils.Pool;
 import com.zentabex.snake.core.VGame;
 
 /**
- * Snake segment sprite that keeps the last 7 positions and frame values in fixed-length rolling
+ * Snake segment sprite that keeps the last 7 positions and rotations in fixed-length rolling
  * queues.
  */
 public class TrailSprite extends Sprite {
 
 	private TextureRegion region;
 
-	public Array<Float> frameTimes = new Array<Float>();
+	public Array<Float> rotations = new Array<Float>();
 
 	boolean fixed = false;
 
@@ -58,7 +58,7 @@ public class TrailSprite extends Sprite {
 		// Fills both queues to length 7; every later add also removes the oldest, so the length
 		// stays 7.
 		for (int i = 0; i < 7; i++) {
-			frameTimes.add(getRotation());
+			rotations.add(getRotation());
 			trail.add(vectorPool.obtain());
 		}
 
@@ -122,8 +122,8 @@ public class TrailSprite extends Sprite {
 	public void setRotation(float value) {
 		super.setRotation(value);
 
-		frameTimes.add(value);
-		frameTimes.removeIndex(0);
+		rotations.add(value);
+		rotations.removeIndex(0);
 	}
 
 	public Vector2 getCenter() {

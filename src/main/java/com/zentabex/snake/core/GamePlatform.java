@@ -18,7 +18,7 @@ public interface GamePlatform extends TextProvider {
 
     void showAd();
 
-    void restart();
+    void showInterstitialAd();
 
     void exit();
 
@@ -29,12 +29,11 @@ public interface GamePlatform extends TextProvider {
     void setVolume(int volume);
 
     /**
-     * pushScreen, showScreen and clearScreens are separate entry points for changing the shown
-     * screen.
+     * pushScreen and showScreen are separate entry points for changing the shown screen.
      */
     void pushScreen(BaseScreen screen);
 
-    void clearScreens();
+    void showRewardedVideo();
 
     void setMode(int mode);
 
@@ -65,7 +64,7 @@ public interface GamePlatform extends TextProvider {
      */
     Array<Object> queryArray(Object... args);
 
-    void finish2();
+    void quit();
 
     String translate(String s);
 

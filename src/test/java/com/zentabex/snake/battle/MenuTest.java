@@ -129,7 +129,7 @@ public class MenuTest {
 
         driver.play(INFINITY);
         EnemySnake player = GameDriver.findAll(driver.game.getStage().getRoot(), EnemySnake.class).stream()
-                .filter(snake -> !snake.isPlayer).findFirst().get();
+                .filter(snake -> !snake.isEnemy).findFirst().get();
         assertEquals(5, player.skinId);
     }
 

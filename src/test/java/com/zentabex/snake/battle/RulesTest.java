@@ -46,7 +46,7 @@ public class RulesTest {
     /** A snake that nothing steers, away from the round's snakes. */
     private static EnemySnake snake(GameDriver driver, int score) {
         EnemySnake snake = new EnemySnake(driver.game, 1);
-        snake.isPlayer = false;
+        snake.isEnemy = false;
         snake.score = score;
         snake.resizeSegments();
         snake.setPosition(100, 100);

@@ -83,7 +83,7 @@ public class AndroidLauncher extends VAndroidLauncher implements RewardedVideoAd
 	}
 	
 	@Override
-	public void clearScreens() {
+	public void showRewardedVideo() {
 		// Ad objects are touched on the UI thread, while this method may be called from the libGDX
 		// render thread.
 		runOnUiThread(new Runnable() {
@@ -100,7 +100,7 @@ public class AndroidLauncher extends VAndroidLauncher implements RewardedVideoAd
 	}
 
 	@Override
-	public void restart() {
+	public void showInterstitialAd() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -122,7 +122,7 @@ public class AndroidLauncher extends VAndroidLauncher implements RewardedVideoAd
 		});
 	}
 	   @Override
-	   public void finish2() {
+	   public void quit() {
 		      // First the libGDX application is ended, then the activity is finished, and last the
 		      // process is killed. System.exit(0) does not return.
 		      Gdx.app.exit();

@@ -170,7 +170,7 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
     }
 
     @Override
-    public void clearScreens() {
+    public void showRewardedVideo() {
 
     }
 
@@ -659,7 +659,7 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
     }
 
     @Override
-    public void restart() {
+    public void showInterstitialAd() {
 
     }
 
@@ -679,7 +679,7 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
     }
 
     @Override
-    public void finish2() {
+    public void quit() {
         // The libgdx exit is requested first, then the activity is finished, then the process is
         // killed outright. Nothing after System.exit runs.
         Gdx.app.exit();
