@@ -67,7 +67,7 @@ public class GameMenu extends BaseScreen {
 		// value to Boolean in init and reStart, so it must be set before GamePlay starts.
 		infinity.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.setUserData("isTimeStyle", Boolean.valueOf(false));
 				game.setStage(GamePlay.class);
 			}
@@ -78,7 +78,7 @@ public class GameMenu extends BaseScreen {
 		labLimit.setFontScale(0.4f);
 		timeLimit.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.setUserData("isTimeStyle", Boolean.valueOf(true));
 				game.setStage(GamePlay.class);
 			}
@@ -88,7 +88,7 @@ public class GameMenu extends BaseScreen {
 		game.getLabel(game.bundle.get("rank")).color(Color.WHITE).position(rank.getWidth() / 2.0F, 0.0F, 4).touchOff().addTo(rank);
 		rank.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent event, float x, float y) {
 			}
 		});
 
@@ -105,7 +105,7 @@ public class GameMenu extends BaseScreen {
 		// keeps the coin counter in sync with coin_num every frame
 		coinNum.addAction(new Action() {
 			@Override
-			public boolean act(float var1) {
+			public boolean act(float delta) {
 				coinNum.setText(coin_num + "");
 				coinNum.setPosition(646.0F - coinNum.getWidth() / 2.0F, 656.0F);
 				// Returning false keeps the action running for as long as the label stays on
@@ -118,7 +118,7 @@ public class GameMenu extends BaseScreen {
 		game.getLabel(game.bundle.get("skin")).color(Color.WHITE).position(skin.getWidth() / 2.0F, 0.0F, 4).touchOff().addTo(skin);
 		skin.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent event, float x, float y) {
 				DialogHelper.showBattlePanel(game, parent);
 			}
 		});
@@ -127,7 +127,7 @@ public class GameMenu extends BaseScreen {
 		game.getLabel(game.bundle.get("share")).color(Color.WHITE).position(share.getWidth() / 2.0F, 0.0F, 4).touchOff().addTo(share);
 		share.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.varGameListener.share();
 			}
 		});
@@ -136,7 +136,7 @@ public class GameMenu extends BaseScreen {
 		game.getLabel(game.bundle.get("set")).color(Color.WHITE).position(set.getWidth() / 2.0F, 0.0F, 4).touchOff().addTo(set);
 		set.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent event, float x, float y) {
 				DialogHelper.showSettingsDialog(game, parent);
 			}
 		});
@@ -144,7 +144,7 @@ public class GameMenu extends BaseScreen {
 		Button nicName = (Button) game.getButton(ImagePaths.startHeadImage).position(180.0F, infinity.getTop(), 20).touchOn().show();
 		nicName.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent var1, float var2, float var3) {
+			public void clicked(InputEvent event, float x, float y) {
 				// Nickname editing is offered on every platform except iOS.
 				if (Gdx.app.getType() != Application.ApplicationType.iOS)
 					DialogHelper.showNicknameDialog(game, parent);
@@ -181,7 +181,7 @@ public class GameMenu extends BaseScreen {
 	}
 
 	@Override
-	public void changing(float var1, float var2) {
+	public void changing(float width, float height) {
 	}
 
 	@Override

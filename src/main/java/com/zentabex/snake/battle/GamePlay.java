@@ -1,6 +1,7 @@
 package com.zentabex.snake.battle;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -9,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.zentabex.snake.core.BaseScreen;
 import com.zentabex.snake.core.VGame;
@@ -53,37 +55,37 @@ public class GamePlay extends BaseScreen {
 				ImagePaths.directionInImage).position(isLeftTool ? 100.0F - this.getCutWidth() : (float) game.WIDTH + this.getCutWidth() - 100.0F, 100.0F - this.getCutHeight(), isLeftTool ? 12 : 20).show();
 		this.touchpad.addListener(new InputListener() {
 			@Override
-			public void touchDragged(InputEvent var1, float var2, float var3, int var4) {
+			public void touchDragged(InputEvent event, float x, float y, int pointer) {
 				// Heading from the knob offset; getAngle returns 0 for straight up and grows
 				// counter-clockwise.
 				angle = getAngle(0.0F, 0.0F, touchpad.getKnobPercentX(), touchpad.getKnobPercentY());
 			}
 
 			@Override
-			public boolean touchDown(InputEvent var1, float var2, float var3, int var4, int var5) {
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// Stops the event reaching the world below, so a touch on the pad is not also
 				// handled there.
-				var1.setBubbles(false);
+				event.setBubbles(false);
 				angle = getAngle(0.0F, 0.0F, touchpad.getKnobPercentX(), touchpad.getKnobPercentY());
 				return true;
 			}
 
 			@Override
-			public void touchUp(InputEvent var1, float var2, float var3, int var4, int var5) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			}
 		});
 
 		speedUp = (Image) game.getImage(ImagePaths.speedUpImage).position(isLeftTool ? (float) game.WIDTH + this.getCutWidth() - 100.0F : 100.0F - this.getCutWidth(), 100.0F - this.getCutHeight(), isLeftTool ? 20 : 12).touchOn().show();
 		this.speedUp.addListener(new InputListener() {
 			@Override
-			public boolean touchDown(InputEvent var1, float var2, float var3, int var4, int var5) {
-				var1.setBubbles(false);
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				event.setBubbles(false);
 				isSpeedUp = true;
 				return true;
 			}
 
 			@Override
-			public void touchUp(InputEvent var1, float var2, float var3, int var4, int var5) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				isSpeedUp = false;
 			}
 		});
@@ -127,10 +129,10 @@ public class GamePlay extends BaseScreen {
 		Image imgBest = (Image) game.getUI(new Image(game.getNinePatch(ImagePaths.rankItemBgImage, 10))).height(80.0F)
 				.position(imgRank.getX(), imgRank.getY() - 5.0F, 10).touchOff().show();
 		game.getLabel(game.bundle.get("best"), "font2").color(Color.WHITE).at(20.0F + imgRank.getX(), 40.0F + imgBest.getY()).touchOff().show();
-		VLabel lab_BestNickName = (VLabel) game.getLabel(nicNames[MathUtils.random(nicNames.length - 1)], "font2").touchOff().color(Color.YELLOW).at(20.0F + imgRank.getX(), 12.0F + imgBest.getY()).show();
+		VLabel lab_BestNickName = game.getLabel(nicNames[MathUtils.random(nicNames.length - 1)], "font2").touchOff().color(Color.YELLOW).at(20.0F + imgRank.getX(), 12.0F + imgBest.getY()).show();
 		lab_BestNickName.setWidth(150.0F);
 		lab_BestNickName.setEllipsis(true);
-		((VLabel) ((VLabel) game.getLabel("" + MathUtils.random(10000, 1000000), "font2").color(Color.YELLOW).touchOff().setName("bestscore").position(imgBest.getRight() - 10.0F, lab_BestNickName.getY(), 20).show())).setAlignment(20);
+		game.getLabel("" + MathUtils.random(10000, 1000000), "font2").color(Color.YELLOW).touchOff().setName("bestscore").position(imgBest.getRight() - 10.0F, lab_BestNickName.getY(), Align.bottomRight).show().setAlignment(Align.bottomRight);
 		Image imgRankBg = (Image) game.getUI(new Image(game.getNinePatch(ImagePaths.rankItemBgImage, 10))).height(300.0F)
 				.position(imgRank.getX(), imgBest.getY() - 5.0F, 10).touchOff().show();
 
@@ -141,16 +143,16 @@ public class GamePlay extends BaseScreen {
 				game.getImage("image/gameui_rank_" + (i + 1) + "_bg.png").position(30.0F + imgRank.getX(), imgRankBg.getTop() - (i == 0 ? 20 : 23) - i * 28, 1).touchOff().show();
 			}
 
-			VLabel lab = (VLabel) ((VLabel) ((VLabel) game.getLabel("" + (i + 1), "font2").touchOff().color(Color.WHITE).position(imgRank.getX() + 30.0F, imgRankBg.getTop() - 25.0F - (float) (i * 28), 1).show()));
-			VLabel lab_NickName = (VLabel) ((VLabel) game.getLabel(".", "font2").color(Color.WHITE).touchOff().at(25.0F + lab.getX(1), lab.getY()).setName("rank_name" + i).show());
+			VLabel lab = game.getLabel("" + (i + 1), "font2").touchOff().color(Color.WHITE).position(imgRank.getX() + 30.0F, imgRankBg.getTop() - 25.0F - i * 28, Align.center).show();
+			VLabel lab_NickName = game.getLabel(".", "font2").color(Color.WHITE).touchOff().at(25.0F + lab.getX(Align.center), lab.getY()).setName("rank_name" + i).show();
 			lab_NickName.setWidth(120.0F);
 			lab_NickName.setEllipsis(true);
-			((VLabel) ((VLabel) game.getLabel("", "font2").color(Color.WHITE).touchOff().setName("rank_score" + i).position(imgRankBg.getRight() - 10.0F, lab.getY(), 20).show())).setAlignment(20);
+			game.getLabel("", "font2").color(Color.WHITE).touchOff().setName("rank_score" + i).position(imgRankBg.getRight() - 10.0F, lab.getY(), Align.bottomRight).show().setAlignment(Align.bottomRight);
 		}
 
 		boolean isTimerMode = (Boolean) game.getUserData("isTimeStyle");
 		if (isTimerMode) {
-			this.lab_time = (VLabel) ((VLabel) game.getLabel("05:00", "font1").position(game.getCenterX(), (float) 680 + this.getCutHeight(), 4).touchOff().color(Color.WHITE).show());
+			this.lab_time = game.getLabel("05:00", "font1").position(game.getCenterX(), 680 + this.getCutHeight(), Align.bottom).touchOff().color(Color.WHITE).show();
 			lab_time.setAlignment(1);
 			lab_time.setFontScale(0.6F);
 			// Repeats forever, once per second: 300 counts down to 04:59 and so on; at zero the
@@ -182,10 +184,10 @@ public class GamePlay extends BaseScreen {
 	}
 
 	@Override
-	public void act(float var1) {
+	public void act(float delta) {
 		// One update per frame moves the player; with boost on and score above 30 a second update
 		// moves it twice as far and calls fire().
-		super.act(var1);
+		super.act(delta);
 		if (!this.isGameOver) {
 			this.update();
 			if (this.isSpeedUp) {
@@ -206,7 +208,7 @@ public class GamePlay extends BaseScreen {
 	}
 
 	@Override
-	public void changing(float arg0, float arg1) {
+	public void changing(float width, float height) {
 
 	}
 
@@ -215,13 +217,13 @@ public class GamePlay extends BaseScreen {
 	}
 
 	/**
-	 * Key code 39 is held to boost and released to stop, matching the on-screen boost button.
+	 * The K key is held to boost and released to stop, matching the on-screen boost button.
 	 */
 	@Override
-	public boolean keyDown(int var1) {
-		super.keyDown(var1);
-		switch (var1) {
-			case 39:
+	public boolean keyDown(int keyCode) {
+		super.keyDown(keyCode);
+		switch (keyCode) {
+			case Input.Keys.K:
 				isSpeedUp = true;
 				break;
 		}
@@ -229,11 +231,11 @@ public class GamePlay extends BaseScreen {
 	}
 
 	@Override
-	public boolean keyUp(int var1) {
+	public boolean keyUp(int keyCode) {
 		// keyUp passes the key to super.keyDown rather than super.keyUp.
-		super.keyDown(var1);
-		switch (var1) {
-			case 39:
+		super.keyDown(keyCode);
+		switch (keyCode) {
+			case Input.Keys.K:
 				isSpeedUp = false;
 				break;
 		}
@@ -327,7 +329,7 @@ public class GamePlay extends BaseScreen {
 		if (isTimerMode) {	//显示游戏时间
 			this.int_time = 300;
 			if (this.lab_time == null)	{
-				this.lab_time = (VLabel) ((VLabel) game.getLabel("05:00", "font1").position(game.getCenterX(), (float) 680 + this.getCutHeight(), 4).touchOff().color(Color.WHITE).getActor());
+				this.lab_time = game.getLabel("05:00", "font1").position(game.getCenterX(), 680 + this.getCutHeight(), Align.bottom).touchOff().color(Color.WHITE).getActor();
 				this.addActor(lab_time);
 				this.lab_time.setAlignment(1);
 				this.lab_time.setFontScale(0.6F);
@@ -382,7 +384,7 @@ public class GamePlay extends BaseScreen {
 	/**
 	 * Sorts the highest score first.
 	 */
-	Comparator<EnemySnake> comp = new Comparator() {
+	Comparator<EnemySnake> comp = new Comparator<EnemySnake>() {
 		public int compareByScore(EnemySnake node1, EnemySnake node2) {
 			if(node1.score>node2.score)
 				return -1;
@@ -393,10 +395,8 @@ public class GamePlay extends BaseScreen {
 		}
 
 		@Override
-		public int compare(Object arg0, Object arg1) {
-			EnemySnake user0 = (EnemySnake) arg0;
-			EnemySnake user1 = (EnemySnake) arg1;
-			return this.compareByScore(user0, user1);
+		public int compare(EnemySnake node1, EnemySnake node2) {
+			return this.compareByScore(node1, node2);
 		}
 	};
 

@@ -239,9 +239,9 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
                         editor.watcher = new TextWatcher() {
 
                             @Override
-                            public void afterTextChanged(Editable arg0) {
+                            public void afterTextChanged(Editable s) {
                                 // Read here, on the UI thread that owns the view.
-                                final String text = arg0.toString();
+                                final String text = s.toString();
                                 Gdx.app
                                         .postRunnable(new Runnable() {
                                             @Override
