@@ -32,7 +32,7 @@ public class DialogHelper {
         img.setPosition(-640, -360);
         return img;
     }
-    public static Image addPlayButton(final VGame game,Group root) {
+    public static Image addFreeCoinButton(final VGame game,Group root) {
         Image btn = new Image(game.getTextureRegion(ImagePaths.freeCoinImage));
         ActorEffects.applyPopEffect(btn);
         // Waits 1 second, then plays the shake sequence 3 times, and wraps all of it in the outer
@@ -106,9 +106,9 @@ public class DialogHelper {
         panel.setPosition(640 - panel.getWidth() / 2, 125);
         ActorEffects.applyPopEffect(panel);
         panel.addActor(bg);
-        final VLabel lab_titile = (VLabel) game.getLabel(game.bundle.get("nickname")).setColor(Color.WHITE).center().addTo(panel);
-        lab_titile.setPosition(panel.getWidth()/2.0f-lab_titile.getWidth()/2,428);
-        panel.addActor(lab_titile);
+        final VLabel lab_title = (VLabel) game.getLabel(game.bundle.get("nickname")).setColor(Color.WHITE).center().addTo(panel);
+        lab_title.setPosition(panel.getWidth()/2.0f-lab_title.getWidth()/2,428);
+        panel.addActor(lab_title);
 
         // Prefills the field with the stored nickname, or with an empty string the first time.
         final TextInputField input = (TextInputField) game.getTextField(game.save.getString("nicName","")).addTo(panel);
@@ -163,9 +163,9 @@ public class DialogHelper {
         panel.setPosition(640 - panel.getWidth() / 2, 125);
         ActorEffects.applyPopEffect(panel);
         panel.addActor(bg);
-        final VLabel lab_titile = (VLabel) game.getLabel(game.bundle.get("setting")).setColor(Color.WHITE).center().addTo(panel);
-        lab_titile.setPosition(panel.getWidth()/2.0f-lab_titile.getWidth()/2,428);
-        panel.addActor(lab_titile);
+        final VLabel lab_title = (VLabel) game.getLabel(game.bundle.get("setting")).setColor(Color.WHITE).center().addTo(panel);
+        lab_title.setPosition(panel.getWidth()/2.0f-lab_title.getWidth()/2,428);
+        panel.addActor(lab_title);
 
         /**
          * @Music And Sound
@@ -297,7 +297,7 @@ public class DialogHelper {
     /**
      * @SkinShop
      */
-    public static void showBattlePanel(final VGame game,Group stage) {
+    public static void showSkinShop(final VGame game,Group stage) {
         new SkinShopPanel(game, stage);
     }
 

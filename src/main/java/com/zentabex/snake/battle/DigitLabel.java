@@ -34,10 +34,7 @@ public class DigitLabel extends Group {
 	 * Uses the platform default charset; an empty string throws.
 	 */
 	public static int firstByte(String str) {
-		byte[] cs = str.getBytes(); // conversion to byte array
-		int valueAsInt = (int) cs[0]; // get first byte
-
-		return valueAsInt;
+		return str.getBytes()[0];
 	}
 
 	/**

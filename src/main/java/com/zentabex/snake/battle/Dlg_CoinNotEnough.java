@@ -25,9 +25,9 @@ public class Dlg_CoinNotEnough extends VDialog {
     message.setWrap(true);
     message.setPosition(getWidth()/2,getHeight()*3/4,Align.center);
 
-    // The play button sits at the left quarter and NO at the right quarter, both 50 above the
+    // The free coin button sits at the left quarter and NO at the right quarter, both 50 above the
     // bottom edge.
-    DialogHelper.addPlayButton(game,this)
+    DialogHelper.addFreeCoinButton(game,this)
       .setPosition(getWidth()/4,50,Align.bottom);
 
     Button no=(Button)game.getButton(ImagePaths.settingBtnBgImage)

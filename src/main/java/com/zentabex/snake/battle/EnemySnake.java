@@ -439,7 +439,7 @@ public class EnemySnake extends Actor {
     public void maybeGrow(boolean isForce) {
         // When isForce is false, the score may be reset at random to 30 to 130. When isForce is
         // true, nothing happens.
-        if (!isForce && game.RandomTF()) {
+        if (!isForce && game.randomBoolean()) {
             score = MathUtils.random(100) + 30;
             resizeSegments();
         }

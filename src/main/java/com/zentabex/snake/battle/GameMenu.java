@@ -119,7 +119,7 @@ public class GameMenu extends BaseScreen {
 		skin.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				DialogHelper.showBattlePanel(game, parent);
+				DialogHelper.showSkinShop(game, parent);
 			}
 		});
 
@@ -171,7 +171,7 @@ public class GameMenu extends BaseScreen {
 			}
 		}});
 
-		DialogHelper.addPlayButton(game, getRoot()).setPosition(game.WIDTH - 80, infinity.getTop(), 20);
+		DialogHelper.addFreeCoinButton(game, getRoot()).setPosition(game.WIDTH - 80, infinity.getTop(), 20);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class SnakeView extends Group {
 			if(i != 0){
 				game.getImage(i%2 == 0 ? body1Path : body2Path).positionWithZ(this.getWidth() / 2, i * 35, 4).addTo(this);
 			}else{
-				// A separate tail image is placed one slot higher at y 35 and z 2, overlapping the
+				// A separate tail image is placed one slot higher at y 35 by its top, overlapping the
 				// first body piece.
 				if(!tailPath.equals(body1Path)){
 					game.getImage(tailPath).positionWithZ(this.getWidth() / 2, (i+1) * 35, 2).addTo(this);
@@ -60,7 +60,7 @@ public class SnakeView extends Group {
 			}
 		}
 		
-		// Head sits at y 160 with z 1.
+		// Head is centred at y 160.
 		game.getImage("image/skin"+id+"_head.png").positionWithZ(this.getWidth() / 2, 160, 1).addTo(this);
 
 	}

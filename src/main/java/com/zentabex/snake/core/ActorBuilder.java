@@ -69,8 +69,8 @@ public class ActorBuilder<T extends Actor> {
         return positionWithZ(x, y, align);
     }
 
-    public ActorBuilder<T> positionWithZ(float x, float y, int z) {
-        actor.setPosition(x, y, z);
+    public ActorBuilder<T> positionWithZ(float x, float y, int align) {
+        actor.setPosition(x, y, align);
         return this;
     }
 

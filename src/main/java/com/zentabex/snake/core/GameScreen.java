@@ -14,7 +14,7 @@ public class GameScreen extends BaseScreen {
     }
 
     @Override
-    public void changing(float t, float p) {
+    public void changing(float width, float height) {
 
     }
 

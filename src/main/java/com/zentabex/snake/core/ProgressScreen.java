@@ -75,7 +75,7 @@ public class ProgressScreen extends BaseScreen {
     }
 
     @Override
-    public void changing(float t, float p) {
+    public void changing(float width, float height) {
 
     }
 

@@ -391,7 +391,7 @@ public abstract class VGame implements ApplicationListener {
         return (float) Math.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1));
     }
 
-    public boolean RandomTF() {
+    public boolean randomBoolean() {
         return MathUtils.randomBoolean();
     }
 

@@ -80,8 +80,8 @@ public abstract class VAndroidLauncher extends AndroidApplication implements Gam
     };
 
     /**
-     * Each float channel in 0..1 is scaled to 0..255 and packed as one byte. L goes in the top
-     * byte, then I, J, K. For example, 1.0 gives 0xFF and 0.5 gives 0x7F, because the cast
+     * Each float channel in 0..1 is scaled to 0..255 and packed as one byte. Alpha goes in the
+     * top byte, then red, green, blue. For example, 1.0 gives 0xFF and 0.5 gives 0x7F, because the cast
      * truncates. Values outside 0..1 spill into neighbouring bytes.
      */
     private int toArgb(Color c) {
