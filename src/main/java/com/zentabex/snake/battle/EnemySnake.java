@@ -164,8 +164,8 @@ public class EnemySnake extends Actor {
             hasFoodTarget = false;
             double angle = MathUtils.random(6.2831855F);
             int distance = MathUtils.random(100, 400);
-            target.x = (float) (head.getCenter().x - Math.cos(angle) * (double) distance);
-            target.y = (float) (head.getCenter().y - Math.sin(angle) * (double) distance);
+            target.x = (float) (head.getCenter().x - Math.cos(angle) * distance);
+            target.y = (float) (head.getCenter().y - Math.sin(angle) * distance);
             wanderTimer = MathUtils.random(120, 240);
         } else {
             this.targetHeading = angleBetween(head.getCenter().x, head.getCenter().y, target.x, target.y);
@@ -173,13 +173,13 @@ public class EnemySnake extends Actor {
             // moveHead.
             double adjHeading = this.targetHeading - Math.PI / 2;
             // probe point ahead of the head, used to avoid the world border and other snakes
-            probePos.x = (float) (head.getCenter().x - Math.cos(adjHeading) * (double) this.bodyGap);
-            probePos.y = (float) (head.getCenter().y - Math.sin(adjHeading) * (double) this.bodyGap);
+            probePos.x = (float) (head.getCenter().x - Math.cos(adjHeading) * this.bodyGap);
+            probePos.y = (float) (head.getCenter().y - Math.sin(adjHeading) * this.bodyGap);
             markers.get(0).setPosition(this.probePos.x, this.probePos.y, 1);
             if (!game.isContains(world, probePos.x + world.getX(), probePos.y + world.getY())) {
                 // The probe left the world, so a random point inside the world becomes the new
                 // target.
-                target.set(MathUtils.random((float) TiledBackground.getWorldWidth()), MathUtils.random((float) TiledBackground.getWorldHeight()));
+                target.set(MathUtils.random(TiledBackground.getWorldWidth()), MathUtils.random(TiledBackground.getWorldHeight()));
                 wanderTimer = MathUtils.random(100, 120);
             } else {
                 boolean hadTarget = false;
@@ -333,8 +333,8 @@ public class EnemySnake extends Actor {
                 this.currentHeading += 2 * Math.PI;
             }
         }
-        this.dx = -(float) (Math.sin(this.currentHeading) * (double) this.speed);
-        this.dy = (float) (Math.cos(this.currentHeading) * (double) this.speed);
+        this.dx = -(float) (Math.sin(this.currentHeading) * this.speed);
+        this.dy = (float) (Math.cos(this.currentHeading) * this.speed);
         head.setCenter(this.head.getCenter().x + this.dx, this.head.getCenter().y + this.dy);
         nameLabel.setPosition(this.head.getCenter().x, 40 + this.head.getCenter().y, 1);
         head.trail.add(this.head.getCenter().cpy());

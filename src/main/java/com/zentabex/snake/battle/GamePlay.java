@@ -52,7 +52,7 @@ public class GamePlay extends BaseScreen {
 
 		boolean isLeftTool = game.save.getBoolean("isLeftTool", true);
 		touchpad = (Touchpad) game.getTouchpad(30.0F, ImagePaths.directionOutImage,
-				ImagePaths.directionInImage).position(isLeftTool ? 100.0F - this.getCutWidth() : (float) game.WIDTH + this.getCutWidth() - 100.0F, 100.0F - this.getCutHeight(), isLeftTool ? 12 : 20).show();
+				ImagePaths.directionInImage).position(isLeftTool ? 100.0F - this.getCutWidth() : game.WIDTH + this.getCutWidth() - 100.0F, 100.0F - this.getCutHeight(), isLeftTool ? Align.bottomLeft : Align.bottomRight).show();
 		this.touchpad.addListener(new InputListener() {
 			@Override
 			public void touchDragged(InputEvent event, float x, float y, int pointer) {
@@ -75,7 +75,7 @@ public class GamePlay extends BaseScreen {
 			}
 		});
 
-		speedUp = (Image) game.getImage(ImagePaths.speedUpImage).position(isLeftTool ? (float) game.WIDTH + this.getCutWidth() - 100.0F : 100.0F - this.getCutWidth(), 100.0F - this.getCutHeight(), isLeftTool ? 20 : 12).touchOn().show();
+		speedUp = game.getImage(ImagePaths.speedUpImage).position(isLeftTool ? game.WIDTH + this.getCutWidth() - 100.0F : 100.0F - this.getCutWidth(), 100.0F - this.getCutHeight(), isLeftTool ? Align.bottomRight : Align.bottomLeft).touchOn().show();
 		this.speedUp.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -124,7 +124,7 @@ public class GamePlay extends BaseScreen {
 		lab_kill = (VLabel) game.getLabel(game.bundle.get("kill") + ":0", "font1").color(Color.WHITE).at(30.0F - this.getCutWidth(), 630.0F + this.getCutHeight()).touchOff().show();
 
 		//显示排名
-		Image imgRank = (Image) game.getImage(ImagePaths.rankItemBgImage).position((float) game.WIDTH + this.getCutWidth() - 30.0F, 680.0F + this.getCutHeight(), 20).touchOff().show();
+		Image imgRank = game.getImage(ImagePaths.rankItemBgImage).position(game.WIDTH + this.getCutWidth() - 30.0F, 680.0F + this.getCutHeight(), Align.bottomRight).touchOff().show();
 		game.getLabel(game.bundle.get("rank")).color(Color.WHITE).position(imgRank.getX(1), imgRank.getY(1), 1).touchOff().show();
 		Image imgBest = (Image) game.getUI(new Image(game.getNinePatch(ImagePaths.rankItemBgImage, 10))).height(80.0F)
 				.position(imgRank.getX(), imgRank.getY() - 5.0F, 10).touchOff().show();
@@ -258,8 +258,8 @@ public class GamePlay extends BaseScreen {
 	public void reStart() {
 		game.playMusic(ImagePaths.bgMusic);
 		boolean isLeftTool = game.save.getBoolean("isLeftTool", true);
-		touchpad.setPosition(isLeftTool ? 100.0F - this.getCutWidth() : (float) game.WIDTH + this.getCutWidth() - 100.0F, 100.0F - this.getCutHeight(), isLeftTool ? 12 : 20);
-		speedUp.setPosition(isLeftTool ? (float) game.WIDTH + this.getCutWidth() - 100.0F : 100.0F - this.getCutWidth(), 100.0F - this.getCutHeight(), isLeftTool ? 20 : 12);
+		touchpad.setPosition(isLeftTool ? 100.0F - this.getCutWidth() : game.WIDTH + this.getCutWidth() - 100.0F, 100.0F - this.getCutHeight(), isLeftTool ? Align.bottomLeft : Align.bottomRight);
+		speedUp.setPosition(isLeftTool ? game.WIDTH + this.getCutWidth() - 100.0F : 100.0F - this.getCutWidth(), 100.0F - this.getCutHeight(), isLeftTool ? Align.bottomRight : Align.bottomLeft);
 		Iterator iterator = snakes.iterator();
 		while (iterator.hasNext()) {
 			EnemySnake snake = (EnemySnake) iterator.next();
@@ -411,7 +411,7 @@ public class GamePlay extends BaseScreen {
 	 * +PI/2, right is -PI/2.
 	 */
 	public double getAngle(float x, float y, float dx, float dy) {
-		return (double) ((float) Math.atan2((double) (x - dx), (double) (dy - y)));
+		return (float) Math.atan2(x - dx, dy - y);
 	}
 
 	/**
@@ -448,7 +448,7 @@ public class GamePlay extends BaseScreen {
 			if (this.toAngle < this.angle) {
 				this.toAngle = symbol * 0.14F + this.toAngle;
 			} else {
-				this.toAngle -= (double) (symbol * 0.14F);
+				this.toAngle -= symbol * 0.14F;
 			}
 
 			// Keeps toAngle in [-PI, PI] after a step across the seam.
@@ -459,8 +459,8 @@ public class GamePlay extends BaseScreen {
 			}
 		}
 
-		this.vx = -((float) (Math.sin(this.toAngle) * (double) this.speed));
-		this.vy = (float) (Math.cos(this.toAngle) * (double) this.speed);
+		this.vx = -((float) (Math.sin(this.toAngle) * this.speed));
+		this.vy = (float) (Math.cos(this.toAngle) * this.speed);
 		this.world.moveBy(-this.vx, -this.vy);
 		// Keeps the player at screen centre in world coordinates after the world moves.
 		this.man.setPosition(this.game.getCenterX() - this.world.getX(), this.game.getCenterY() - this.world.getY());
